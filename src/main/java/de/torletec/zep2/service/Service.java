@@ -1,0 +1,7 @@
+package de.torletec.zep2.service;
+
+/**
+ * Root class of all services.
+ */
+public class Service {
+}
