@@ -54,6 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SortedSet;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
@@ -838,7 +839,7 @@ private boolean hasVisibleChildren(Vorgang v, Date stichtag) {
 			// user may see.
 			String currentUserId = ZepSettings.getUserid();
 			if (ZepSettings.featureTickets()) {
-				List<Ticket> tickets = child.getTickets();
+				SortedSet<Ticket> tickets = child.getTickets();
 				boolean visible = true;
 				for (Ticket t : tickets) {
 					if (ZepSettings.showTicketsAndererBearbeiter() == false) {

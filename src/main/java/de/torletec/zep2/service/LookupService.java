@@ -221,7 +221,7 @@ public class LookupService extends Service {
 		// A lookup without an id was never stored, so there is nothing to delete.
 		if (lookup != null && lookup.getId() != null) {
 			try {
-				DaoManager.get().getDao(lookup.getClass()).delete(lookup);
+				DaoManager.get().getDao((Class) lookup.getClass()).delete(lookup);
 			} catch (SQLException e) {
 				Log.e("LookupService", "deleteLookup", e);
 			}
@@ -298,8 +298,8 @@ public class LookupService extends Service {
 	}
 
 	private <T extends BaseLookup> void cleanupLookups(Class<T> clazz, int keepEntries) {
-		OrderBy orderUserCount = new OrderBy("useCount", true);
-		OrderBy lastUse = new OrderBy("lastUsed", true);
+		OrderBy orderUserCount = new OrderBy("useCount", OrderBy.MODE_DESCENDING);
+		OrderBy lastUse = new OrderBy("lastUsed", OrderBy.MODE_DESCENDING);
 		// lastUsed is the primary sort and useCount breaks ties. Everything from index keepEntries
 		// on is deleted: with 30 rows and 25 kept, the last 5 in this order go.
 		OrderBy[] orderBy = new OrderBy[] { lastUse, orderUserCount };

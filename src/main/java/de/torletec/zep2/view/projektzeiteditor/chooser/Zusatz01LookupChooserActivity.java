@@ -51,7 +51,7 @@ public class Zusatz01LookupChooserActivity extends BaseChooserActivity<Zusatz01L
 	}
 	
 
-	protected void deleteObject(BemerkungLookup lookup)
+	protected void deleteObject(Zusatz01Lookup lookup)
 	{
 		ServiceManager.lookupService().deleteLookup(lookup);
 	}

@@ -50,7 +50,7 @@ public class Zusatz02LookupChooserActivity extends BaseChooserActivity<Zusatz02L
 		return containsIgnoreCase(bemerkungLookup.getValue(), filter);
 	}
 	
-	protected void deleteObject(BemerkungLookup lookup)
+	protected void deleteObject(Zusatz02Lookup lookup)
 	{
 		ServiceManager.lookupService().deleteLookup(lookup);
 	}
