@@ -345,9 +345,7 @@ public void reisezeitVorbelegen(IProjektzeit buchung, Date datum, int zeit) {
 private List<Projektzeit> getReisebuchungenBefore(Date datum, int von) throws SQLException {
 	List<Projektzeit> buchungen = null;
 	if (datum != null) {
-		getReiseTaetigkeit();
-		
-		buchungen = new ProjektzeitDao().getReisebuchungenBefore(datum, von);
+		buchungen = new ProjektzeitDao().getReisebuchungenBefore(datum, von, getReiseTaetigkeit().getKurz());
 	}
 	return buchungen;
 }

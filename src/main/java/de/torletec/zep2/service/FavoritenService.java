@@ -87,6 +87,24 @@ public class FavoritenService extends Service {
         return result;
     }
 
+    /**
+     * Moves the favourite at list position from to position to and stores the new order (the list
+     * is sorted by order, highest first).
+     */
+    public void move(int from, int to) {
+        List<ProjektzeitFavorit> favoriten = alleFavoriten();
+        favoriten.add(to, favoriten.remove(from));
+        try {
+            for (int i = 0; i < favoriten.size(); i++) {
+                favoriten.get(i).setOrder(favoriten.size() - i);
+                ServiceManager.dbService().saveOrUpdate(favoriten.get(i));
+            }
+        }
+        catch (SQLException e) {
+            Log.e(TAG, e.getMessage(), e);
+        }
+    }
+
     public void notifyFavoritenUpdated() {
     }
 

@@ -100,18 +100,18 @@ public class ProjektzeitDao {
 	}
 
 	/**
-	 * Non-deleted travel bookings (taetigkeitKurz "re") strictly before the given day and time:
+	 * Non-deleted travel bookings (taetigkeitKurz reiseKurz) strictly before the given day and time:
 	 * any earlier date, or the same date with a smaller von. Example: for von 480, rows of that
 	 * date with von 479 or less qualify, 480 does not.
 	 */
-	public List<Projektzeit> getReisebuchungenBefore(Date date, int von) throws SQLException {
+	public List<Projektzeit> getReisebuchungenBefore(Date date, int von, String reiseKurz) throws SQLException {
 		QueryBuilder<Projektzeit, Integer> qb = getDao().queryBuilder();
 
 		Where<Projektzeit, Integer> wh = qb.where();
 
 		wh.or(wh.lt("date", date), wh.and(wh.eq("date", date), wh.lt("von", von)));
-		wh.and().isNull("deleted").and().eq("taetigkeitKurz", "re");
-		// Oldest first: by date, then von, then created.
+		wh.and().isNull("deleted").and().eq("taetigkeitKurz", reiseKurz);
+		// Newest first: by date, then von, then created.
 		OrderBy.addTo(qb, new OrderBy[] { new OrderBy("date", 1), new OrderBy("von", 1), new OrderBy("created", 1) });
 
 		return qb.query();

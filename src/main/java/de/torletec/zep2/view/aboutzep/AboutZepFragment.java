@@ -49,6 +49,15 @@ public class AboutZepFragment extends Fragment
     TextView txtApiLevel = (TextView) rootView.findViewById(R.id.txtApiLevel);
     TextView txtAndroidRelease = (TextView) rootView.findViewById(R.id.txtAndroidRelease);
     TextView txtCopyright = (TextView) rootView.findViewById(R.id.txtCopyright);
+    txtLicenses = (TextView) rootView.findViewWithTag("txtLicenses");
+    txtLicenses.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v)
+      {
+        onShowLicenses();
+      }
+    });
 
     txtSlogan.setText(R.string.strSlogan);
     String login = ZepSettings.getLoginId();

@@ -122,9 +122,9 @@ public class BruttoNettoWaehrungFragment extends Fragment {
 	}
 
 	public void setWaehrung(Waehrung waehrung) {
-		// A null current value always counts as a change, so setting null on an empty selector
-		// still notifies.
-		if ((getWaehrung() == null) || (!getWaehrung().equals(waehrung))) {
+		// Only a change notifies: the listener sets the value back here, so null on an empty
+		// selector (no currencies stored) must not count as one.
+		if ((getWaehrung() == null) ? (waehrung != null) : (!getWaehrung().equals(waehrung))) {
 			selWaehrung.setWaehrung(waehrung);
 			if (mOnWaehrungSelectedListener != null) {
 				mOnWaehrungSelectedListener.onWaehrungSelected(this, waehrung);

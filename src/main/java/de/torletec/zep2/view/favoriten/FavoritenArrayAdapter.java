@@ -20,6 +20,7 @@ public class FavoritenArrayAdapter extends ArrayAdapter<ProjektzeitFavorit>
     static final boolean DEBUG = true;
 
     FavoritActionListener favoritActionListener;
+    ZepDragListener dragListener = new ZepDragListener();
 
     public FavoritenArrayAdapter(Context context, int resource, List<ProjektzeitFavorit> objects,FavoritActionListener l)
     {
@@ -63,6 +64,7 @@ public class FavoritenArrayAdapter extends ArrayAdapter<ProjektzeitFavorit>
 
         FavoritItemView favoritItemView = (FavoritItemView) convertView;
         favoritItemView.setFavorit(favorit, favoritActionListener);
+        favoritItemView.setOnDragListener(dragListener);
 
         return convertView;
     }

@@ -172,6 +172,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         setHasOptionsMenu(false);
 
         initOnItemClickListner();
+        initOnItemLongClickListener();
 
         return rootView;
     }
@@ -270,6 +271,20 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
                     }
                     mAdapter.refresh();
                 }
+            }
+        });
+    }
+
+    private void initOnItemLongClickListener()
+    {
+        // A long press drags the row; ZepDragListener moves it where it is dropped.
+        mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+            {
+                view.startDrag(null, new View.DragShadowBuilder(view), view, 0);
+                view.setVisibility(View.INVISIBLE);
+                return true;
             }
         });
     }

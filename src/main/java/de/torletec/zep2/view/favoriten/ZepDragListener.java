@@ -4,13 +4,16 @@ import android.graphics.drawable.Drawable;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.rennedor.R;
 
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.service.FavoritenService;
 
 /**
- * Highlights the view under a drag and shows the dragged view again when the drag ends.
+ * Highlights the view under a drag, moves the dragged favourite to the row it is dropped on and
+ * shows the dragged view again when the drag ends.
  */
 public class ZepDragListener implements View.OnDragListener
 {
@@ -49,6 +52,10 @@ public class ZepDragListener implements View.OnDragListener
                 int idx1 = owner.indexOfChild(view);
                 int idx2 = owner.indexOfChild(v);
 
+                // The dragged favourite takes the place of the one it was dropped on.
+                int first = ((ListView) owner).getFirstVisiblePosition();
+                FavoritenService.get().move(first + idx1, first + idx2);
+                ((FavoritenArrayAdapter) ((ListView) owner).getAdapter()).refresh();
                 view.setVisibility(View.VISIBLE);
                 break;
             // This event also arrives after drops outside any target, so the dragged view always

@@ -133,7 +133,7 @@ public class LoginActivity extends Activity
          {
             mAuthTask = null;
             showProgress( false );
-            // A failed login clears the stored URL; it is kept for the next try.
+            // A failed login clears the stored password; URL and login id are kept for the next try.
             ZepSettings.saveLoginData( LoginActivity.this, userid, null, null, url );
             // The server's own text comes first, then the app's text for the code.
             String message = getErrorMessage( );
