@@ -52,7 +52,7 @@ public class LoginTest {
     assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
 
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
-    fillIn(login, ZepTestSupport.url(server), "demo", "demo");
+    ZepTestSupport.fillIn(login, ZepTestSupport.url(server), "demo", "demo");
     ZepTestSupport.waitFor(login::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     assertTrue(ServiceManager.loginService().isLoggedIn());
@@ -69,7 +69,7 @@ public class LoginTest {
   public void wrongPasswordShowsServerMessage() throws Exception {
     LoginActivity login = ZepTestSupport.login(ZepTestSupport.url(server), "demo", "falsch");
     ZepTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-    assertEquals("Das Passwort ist falsch.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertEquals("Das Passwort ist falsch.", ZepTestSupport.alert());
     assertFalse(login.isFinishing());
     assertFalse(ServiceManager.loginService().isLoggedIn());
   }
@@ -81,7 +81,7 @@ public class LoginTest {
     LoginActivity login = ZepTestSupport.login(url, "demo", "demo");
     ZepTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     assertEquals(login.getString(R.string.error_host_not_reachable),
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ZepTestSupport.alert());
     assertFalse(login.isFinishing());
   }
 
@@ -92,7 +92,7 @@ public class LoginTest {
     assertEquals(login.getString(R.string.error_field_required),
         ((EditText) login.findViewById(R.id.password)).getError().toString());
 
-    fillIn(login, "http://", "demo", "demo");
+    ZepTestSupport.fillIn(login, "http://", "demo", "demo");
     assertEquals(login.getString(R.string.error_invalid_url),
         ((EditText) login.findViewById(R.id.url)).getError().toString());
 
@@ -109,12 +109,5 @@ public class LoginTest {
     assertEquals("https://www.worktime.example/firma", ZepURLHelper.makeZepUrl("firma"));
     assertEquals("http://127.0.0.1:8080/zep/sync/app.php", ZepURLHelper.makeZepSyncUrl("127.0.0.1:8080/zep/"));
     assertNull(ZepURLHelper.makeZepSyncUrl(""));
-  }
-
-  private static void fillIn(LoginActivity login, String url, String user, String password) {
-    ((EditText) login.findViewById(R.id.url)).setText(url);
-    ((EditText) login.findViewById(R.id.userid)).setText(user);
-    ((EditText) login.findViewById(R.id.password)).setText(password);
-    login.findViewById(R.id.sign_in_button).performClick();
   }
 }

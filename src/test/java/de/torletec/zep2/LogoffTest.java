@@ -48,9 +48,9 @@ public class LogoffTest {
   @Test
   public void logoffFromDrawerClearsDataAndShowsLogin() throws Exception {
     ZepTestSupport.loginAndSync(server);
-    ZepMainActivity main = SyncTest.startMain();
+    ZepMainActivity main = ZepTestSupport.startMain();
     Date today = new Date();
-    SyncTest.book(today, "Vor dem Abmelden");
+    ZepTestSupport.book(today, 8 * 60, 10 * 60, "Vor dem Abmelden");
     BoService bo = ServiceManager.boService();
     assertFalse(bo.getProjekte(today).isEmpty());
 

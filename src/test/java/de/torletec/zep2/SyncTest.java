@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +59,8 @@ public class SyncTest {
     assertNotNull(bo.getVorgangInProjekt("1.2", "WEBSHOP"));
     assertNotNull(bo.getTaetigkeitByKurz("ENT"));
 
-    ZepMainActivity main = startMain();
-    book(today, "Warenkorb umgebaut");
+    ZepMainActivity main = ZepTestSupport.startMain();
+    ZepTestSupport.book(today, 8 * 60, 10 * 60, "Warenkorb umgebaut");
     Arbeitstag.getByDate(today).setMahlzeiten(false, true, false);
     refresh(main);
     assertEquals(main.getString(R.string.msgSynchSuccessful), ShadowToast.getTextOfLatestToast());
@@ -85,7 +84,7 @@ public class SyncTest {
   @Test
   public void refreshWithServerGoneShowsFailure() throws Exception {
     ZepTestSupport.loginAndSync(server);
-    ZepMainActivity main = startMain();
+    ZepMainActivity main = ZepTestSupport.startMain();
     server.stop();
     refresh(main);
     assertEquals(main.getString(R.string.msgSynchFailed), ShadowToast.getTextOfLatestToast());
@@ -95,8 +94,8 @@ public class SyncTest {
   @Test
   public void refreshRefusedWithoutAllowedNetwork() throws Exception {
     ZepTestSupport.loginAndSync(server);
-    ZepMainActivity main = startMain();
-    book(new Date(), "Nur lokal");
+    ZepMainActivity main = ZepTestSupport.startMain();
+    ZepTestSupport.book(new Date(), 8 * 60, 10 * 60, "Nur lokal");
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
 
     prefs.edit().putString("keyConnection", "0").commit();
@@ -112,40 +111,10 @@ public class SyncTest {
     assertTrue(server.records("demo", "projektzeit").isEmpty());
   }
 
-  /** Opens the main screen and lets its sync on start end. */
-  static ZepMainActivity startMain() throws Exception {
-    ShadowToast.reset();
-    ZepMainActivity main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
-    ZepTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-    return main;
-  }
-
   /** The day view's refresh, as the user taps it; waits for the sync's toast. */
   static void refresh(ZepMainActivity main) throws Exception {
     ShadowToast.reset();
     shadowOf(main).clickMenuItem(R.id.miSynch);
     ZepTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-  }
-
-  /** A booking 8:00–10:00 on WEBSHOP / Umsetzung, saved as the booking editor saves it. */
-  static Projektzeit book(Date day, String bemerkung) throws Exception {
-    BoService bo = ServiceManager.boService();
-    Projektzeit pz = new Projektzeit();
-    pz.setClientId(bo.createClientId());
-    pz.setBoDate(day);
-    pz.setBoVon(8 * 60);
-    pz.setBoBis(10 * 60);
-    pz.setBoProjekt(bo.getProjektByPnr("WEBSHOP"));
-    pz.setBoVorgang(bo.getVorgangInProjekt("1.2", "WEBSHOP"));
-    pz.setBoTaetigkeit(bo.getTaetigkeitByKurz("ENT"));
-    pz.setBoArbeitsort(bo.getArbeitsortByKurz("BÜRO", day));
-    pz.setBoFakturierbar(true);
-    pz.setBoBemerkung(bemerkung);
-    pz.setModifed();
-    pz.resetSynchronized();
-    pz.resetDeleted();
-    Arbeitstag.getByDate(day).schaffePlatz(pz, false);
-    assertTrue(bo.saveOrUpdate(pz));
-    return pz;
   }
 }

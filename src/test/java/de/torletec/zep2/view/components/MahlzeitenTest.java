@@ -28,9 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import zepserver.ZepServer;
 
@@ -45,7 +45,7 @@ public class MahlzeitenTest {
     ZepTestSupport.resetApp();
     server = ZepTestSupport.startServer();
     ZepTestSupport.loginAndSync(server);
-    main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    main = ZepTestSupport.startMain();
   }
 
   @After
@@ -60,7 +60,9 @@ public class MahlzeitenTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertNotNull(dialog);
     ((CheckBox) dialog.findViewById(R.id.cbMittagessen)).setChecked(true);
+    ShadowToast.reset();
     dialog.findViewById(R.id.btnFertig).performClick();
+    ZepTestSupport.synced(main);
     ZepTestSupport.waitFor(() -> !server.records("demo", "mahlzeit").isEmpty());
     assertEquals("1", server.records("demo", "mahlzeit").get(0).get("mittag"));
     assertEquals("0", server.records("demo", "mahlzeit").get(0).get("frueh"));
@@ -79,7 +81,7 @@ public class MahlzeitenTest {
         .replace("mahlzeiten=\"1\"", "mahlzeiten=\"0\"").getBytes(StandardCharsets.UTF_8));
     server = ZepServer.start(0, data);
     ZepTestSupport.loginAndSync(server);
-    main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    main = ZepTestSupport.startMain();
     assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.miEditMahlzeiten).isVisible());
     assertEquals(View.GONE, main.findViewById(R.id.mahlzeitenView).getVisibility());
   }

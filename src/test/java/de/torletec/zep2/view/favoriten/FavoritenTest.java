@@ -1,22 +1,22 @@
 package de.torletec.zep2.view.favoriten;
 
-import static de.torletec.zep2.view.reiseeditor.ReiseEditorTest.choose;
-import static de.torletec.zep2.view.reiseeditor.ReiseEditorTest.texts;
+import static de.torletec.zep2.ZepTestSupport.back;
+import static de.torletec.zep2.ZepTestSupport.choose;
+import static de.torletec.zep2.ZepTestSupport.longPressAction;
+import static de.torletec.zep2.ZepTestSupport.next;
+import static de.torletec.zep2.ZepTestSupport.synced;
+import static de.torletec.zep2.ZepTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.ActionMode;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-
-import androidx.fragment.app.Fragment;
 
 import com.rennedor.R;
 
@@ -34,12 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import zepserver.ZepServer;
 
@@ -53,7 +51,7 @@ public class FavoritenTest {
     ZepTestSupport.resetApp();
     server = ZepTestSupport.startServer();
     ZepTestSupport.loginAndSync(server);
-    main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    main = ZepTestSupport.startMain();
   }
 
   @After
@@ -63,11 +61,10 @@ public class FavoritenTest {
 
   @Test
   public void favouritesFromBookingsReorderStartStopDelete() throws Exception {
-    book("WEBSHOP", "Umsetzung");
-    book("SCHULUNG", "Vorbereitung");
-    ListView day = shownList();
-    saveAsFavourite(day, 0);
-    saveAsFavourite(day, 1);
+    bookInEditor("WEBSHOP", "Umsetzung");
+    bookInEditor("SCHULUNG", "Vorbereitung");
+    saveAsFavourite(0);
+    saveAsFavourite(1);
 
     shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(1);
     shadowOf(Looper.getMainLooper()).idle();
@@ -111,34 +108,29 @@ public class FavoritenTest {
     assertEquals(1, FavoritenService.get().alleFavoriten().size());
   }
 
-  /** Books project and Vorgang through the booking editor and hands the result to the day view. */
-  void book(String... projektVorgang) throws Exception {
+  /** Books project and Vorgang through the booking editor, hands the result to the day view and waits for its sync. */
+  void bookInEditor(String... projektVorgang) throws Exception {
     int count = server.records("demo", "projektzeit").size();
     shadowOf(main).clickMenuItem(R.id.miAddProjekzeit);
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    ProjektzeitEditorActivity editor = Robolectric.buildActivity(ProjektzeitEditorActivity.class, intent).setup().get();
+    ProjektzeitEditorActivity editor = next(main);
     editor.findViewById(R.id.selProjekt).performClick();
     choose(editor, projektVorgang);
     shadowOf(editor).clickMenuItem(R.id.miDone);
-    assertTrue(editor.isFinishing());
-    shadowOf(main).receiveResult(intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    ShadowToast.reset();
+    back(main, editor);
+    synced(main);
     ZepTestSupport.waitFor(() -> server.records("demo", "projektzeit").size() > count);
   }
 
   /** Long-presses the day's row and picks "als Favorit speichern" in the action mode. */
-  void saveAsFavourite(ListView day, int row) {
-    shadowOf(Looper.getMainLooper()).idle();
-    day.getOnItemLongClickListener().onItemLongClick(day, day.getChildAt(row), row, 0);
-    for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("dayPager").getChildFragmentManager().getFragments()) {
-      ActionMode mode = ReflectionHelpers.getField(f, "mActionMode");
-      if (mode != null) mode.getMenu().performIdentifierAction(R.id.miSaveAsFavorite, 0);
-    }
+  void saveAsFavourite(int row) {
+    longPressAction(main, row, R.id.miSaveAsFavorite);
     assertEquals(main.getString(R.string.msgSavedAsFavorite), ShadowToast.getTextOfLatestToast());
   }
 
   /** The favourites list as a new start of the app shows it. */
-  View shownListAfterRestart() {
-    main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+  View shownListAfterRestart() throws Exception {
+    main = ZepTestSupport.startMain();
     shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(1);
     shadowOf(Looper.getMainLooper()).idle();
     return shownList();

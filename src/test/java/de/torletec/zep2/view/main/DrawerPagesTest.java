@@ -1,5 +1,7 @@
 package de.torletec.zep2.view.main;
 
+import static de.torletec.zep2.ZepTestSupport.text;
+import static de.torletec.zep2.ZepTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,7 +45,7 @@ public class DrawerPagesTest {
     ZepTestSupport.resetApp();
     server = ZepTestSupport.startServer();
     ZepTestSupport.loginAndSync(server);
-    main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    main = ZepTestSupport.startMain();
   }
 
   @After
@@ -70,7 +72,7 @@ public class DrawerPagesTest {
     View page = open(R.string.drawerSupport);
     TextView mail = page.findViewById(R.id.txtSupportMail);
     assertEquals(ZepConstants.SUPPORT_MAIL, mail.getText().toString());
-    assertEquals(ZepConstants.SUPPORT_PHONE, ((TextView) page.findViewById(R.id.txtSupportPhone)).getText().toString());
+    assertEquals(ZepConstants.SUPPORT_PHONE, text(page, R.id.txtSupportPhone));
 
     mail.performClick();
     Intent sent = shadowOf(main).getNextStartedActivity();
@@ -85,22 +87,22 @@ public class DrawerPagesTest {
   @Test
   public void aboutShowsSessionAndOpensLicenceList() throws Exception {
     View page = open(R.string.drawerAboutZEP);
-    assertEquals("demo", ((TextView) page.findViewById(R.id.txtBenutzer)).getText().toString());
-    assertEquals("Musterfirma GmbH", ((TextView) page.findViewById(R.id.txtFirma)).getText().toString());
-    assertEquals(ZepTestSupport.url(server), ((TextView) page.findViewById(R.id.txtURL)).getText().toString());
+    assertEquals("demo", text(page, R.id.txtBenutzer));
+    assertEquals("Musterfirma GmbH", text(page, R.id.txtFirma));
+    assertEquals(ZepTestSupport.url(server), text(page, R.id.txtURL));
 
     page.findViewWithTag("txtLicenses").performClick();
     Intent next = shadowOf(main).getNextStartedActivity();
     assertEquals(LicenseViewActivity.class.getName(), next.getComponent().getClassName());
     LicenseViewActivity licences = Robolectric.buildActivity(LicenseViewActivity.class, next).setup().get();
-    String shown = text(licences.findViewById(R.id.licenseView));
+    String shown = texts(licences.findViewById(R.id.licenseView), 0).toString();
     assertTrue(shown, shown.contains("ORMLite") && shown.contains("Simple XML") && shown.contains("Apache Commons Codec"));
   }
 
   @Test
   public void imprintAndPrivacyShowTheirContent() throws Exception {
     View imprint = open(R.string.drawerAboutUs);
-    assertTrue(text(imprint).contains("Impressum"));
+    assertTrue(texts(imprint, 0).toString().contains("Impressum"));
 
     View privacy = open(R.string.datenschutz);
     WebView web = (WebView) ((android.view.ViewGroup) privacy).getChildAt(0);
@@ -131,16 +133,5 @@ public class DrawerPagesTest {
       Intent intent = new Intent().setClassName(main, "de.torletec.zep2.view." + name);
       assertNotNull(name, pm.resolveActivity(intent, 0));
     }
-  }
-
-  /** All text below the view, to check what a page shows. */
-  private static String text(View view) {
-    if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-    StringBuilder all = new StringBuilder();
-    if (view instanceof android.view.ViewGroup) {
-      android.view.ViewGroup group = (android.view.ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) all.append(text(group.getChildAt(i)));
-    }
-    return all.toString();
   }
 }

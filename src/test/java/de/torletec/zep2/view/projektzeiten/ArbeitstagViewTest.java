@@ -1,5 +1,13 @@
 package de.torletec.zep2.view.projektzeiten;
 
+import static de.torletec.zep2.ZepTestSupport.back;
+import static de.torletec.zep2.ZepTestSupport.book;
+import static de.torletec.zep2.ZepTestSupport.dayList;
+import static de.torletec.zep2.ZepTestSupport.longPressAction;
+import static de.torletec.zep2.ZepTestSupport.next;
+import static de.torletec.zep2.ZepTestSupport.startMain;
+import static de.torletec.zep2.ZepTestSupport.synced;
+import static de.torletec.zep2.ZepTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,19 +17,15 @@ import android.widget.DatePicker;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.rennedor.R;
 
 import de.torletec.zep2.ZepTestSupport;
-import de.torletec.zep2.db.model.Projektzeit;
-import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.view.main.ZepMainActivity;
 import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorActivity;
-import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,30 +58,13 @@ public class ArbeitstagViewTest {
     server.stop();
   }
 
-  /** Stores a booking of today on WEBSHOP / 1.1 Konzeption, as the editor or the sync would. */
-  public static Projektzeit book(int von, int bis, String bemerkung) {
-    Projektzeit pz = new Projektzeit(new Date(), von, bis);
-    pz.setProjektId("1");
-    pz.setVorgangId("11");
-    pz.setTaetigkeitKurz("BER");
-    pz.setArbeitsortKurz("BÜRO");
-    pz.setBoFakturierbar(true);
-    pz.setBoBemerkung(bemerkung);
-    assertTrue(ServiceManager.boService().saveOrUpdate(pz));
-    return pz;
-  }
-
-  static String text(View parent, int id) {
-    return ((TextView) parent.findViewById(id)).getText().toString();
-  }
-
   @Test
   public void dayShowsBookingsPauseAndStatistics() throws Exception {
-    book(480, 600, "Konzept");
-    book(660, 780, "Workshop");
-    ZepMainActivity main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    book(new Date(), 480, 600, "Konzept");
+    book(new Date(), 660, 780, "Workshop");
+    ZepMainActivity main = startMain();
 
-    ListView list = ProjektzeitEditorTest.dayList(main);
+    ListView list = dayList(main);
     assertEquals(3, list.getCount());
     assertEquals("Workshop", text(list.getChildAt(0), R.id.bemerkung));
     assertEquals("Pause", text(list.getChildAt(1), R.id.txtPause));
@@ -94,7 +80,7 @@ public class ArbeitstagViewTest {
 
   @Test
   public void pagingAndDatePickerChangeTheDay() throws Exception {
-    ZepMainActivity main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    ZepMainActivity main = startMain();
     ViewPager pager = main.findViewById(R.id.pager);
     ArbeitstagPagerAdapter days = (ArbeitstagPagerAdapter) pager.getAdapter();
     String today = DateHelper.isoDate(new Date());
@@ -102,10 +88,10 @@ public class ArbeitstagViewTest {
 
     int page = pager.getCurrentItem();
     pager.setCurrentItem(page + 1);
-    ProjektzeitEditorTest.dayList(main);
+    dayList(main);
     assertTrue(days.getIsoDateAt(pager.getCurrentItem()).compareTo(today) > 0);
     pager.setCurrentItem(page - 1);
-    ProjektzeitEditorTest.dayList(main);
+    dayList(main);
     assertTrue(days.getIsoDateAt(pager.getCurrentItem()).compareTo(today) < 0);
 
     Date target = DateHelper.dateByAddingDays(new Date(), -3);
@@ -116,59 +102,45 @@ public class ArbeitstagViewTest {
     ((DatePicker) picker.findViewById(R.id.datePicker))
         .updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     picker.findViewById(R.id.btnDone).performClick();
-    ProjektzeitEditorTest.dayList(main);
+    dayList(main);
     assertEquals(DateHelper.isoDate(target), days.getIsoDateAt(pager.getCurrentItem()));
     assertTrue(main.getActionBar().getTitle().toString()
         .contains(new SimpleDateFormat("dd.MM.").format(target)));
-  }
-
-  /** The day fragment on show. */
-  static ArbeitstagFragment shownDay(ZepMainActivity main) {
-    ViewPager pager = main.findViewById(R.id.pager);
-    return ((ArbeitstagPagerAdapter) pager.getAdapter())
-        .getArbeitstagFragment(pager.getId(), pager.getCurrentItem());
-  }
-
-  /** Long-presses a row and taps an item of the action bar that opens. */
-  static void longPressAction(ZepMainActivity main, int row, int action) {
-    ListView list = ProjektzeitEditorTest.dayList(main);
-    list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
-    assertTrue(shownDay(main).mActionMode.getMenu().performIdentifierAction(action, 0));
   }
 
   /** Finishes the editor with "Fertig", hands its result to the day view and waits for its sync. */
   static void done(ZepMainActivity main, ProjektzeitEditorActivity editor) throws Exception {
     shadowOf(editor).clickMenuItem(R.id.miDone);
     ShadowToast.reset();
-    ProjektzeitEditorTest.back(main, editor);
-    ProjektzeitEditorTest.synced(main);
+    back(main, editor);
+    synced(main);
   }
 
   @Test
   public void bookingIsEditedCopiedAndDeletedFromTheDay() throws Exception {
-    book(480, 540, "Konzept");
-    ZepMainActivity main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    book(new Date(), 480, 540, "Konzept");
+    ZepMainActivity main = startMain();
 
-    shadowOf(ProjektzeitEditorTest.dayList(main)).performItemClick(0);
-    ProjektzeitEditorActivity editor = ProjektzeitEditorTest.next(main);
+    shadowOf(dayList(main)).performItemClick(0);
+    ProjektzeitEditorActivity editor = next(main);
     ((EditText) editor.findViewById(R.id.edtBemerkung)).setText("Konzept fertig");
     done(main, editor);
-    ListView list = ProjektzeitEditorTest.dayList(main);
+    ListView list = dayList(main);
     assertEquals(1, list.getCount());
     assertEquals("Konzept fertig", text(list.getChildAt(0), R.id.bemerkung));
 
     longPressAction(main, 0, R.id.miCopyProjektzeit);
-    editor = ProjektzeitEditorTest.next(main);
+    editor = next(main);
     assertEquals(540, editor.getBoVon());
     done(main, editor);
-    list = ProjektzeitEditorTest.dayList(main);
+    list = dayList(main);
     assertEquals(2, list.getCount());
     assertEquals("Konzept fertig", text(list.getChildAt(0), R.id.bemerkung));
 
     ShadowToast.reset();
     longPressAction(main, 0, R.id.miDeleteProjektzeit);
-    ProjektzeitEditorTest.synced(main);
-    list = ProjektzeitEditorTest.dayList(main);
+    synced(main);
+    list = dayList(main);
     assertEquals(1, list.getCount());
     assertEquals("08:00", text(list.getChildAt(0), R.id.txtVon));
     assertEquals(1, server.records("demo", "projektzeit").size());
@@ -176,18 +148,18 @@ public class ArbeitstagViewTest {
 
   @Test
   public void pauseIsFilledWithABooking() throws Exception {
-    book(480, 540, "Konzept");
-    book(600, 660, "Workshop");
-    ZepMainActivity main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    book(new Date(), 480, 540, "Konzept");
+    book(new Date(), 600, 660, "Workshop");
+    ZepMainActivity main = startMain();
 
-    shadowOf(ProjektzeitEditorTest.dayList(main)).performItemClick(1);
-    ProjektzeitEditorActivity editor = ProjektzeitEditorTest.next(main);
+    shadowOf(dayList(main)).performItemClick(1);
+    ProjektzeitEditorActivity editor = next(main);
     assertEquals(540, editor.getBoVon());
     assertEquals(600, editor.getBoBis());
     assertEquals("WEBSHOP", editor.getBoProjekt().getKurz());
     done(main, editor);
 
-    ListView list = ProjektzeitEditorTest.dayList(main);
+    ListView list = dayList(main);
     assertEquals(3, list.getCount());
     assertEquals("09:00", text(list.getChildAt(1), R.id.txtVon));
     assertEquals("10:00", text(list.getChildAt(1), R.id.txtBis));

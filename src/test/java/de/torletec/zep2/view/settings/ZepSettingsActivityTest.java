@@ -58,7 +58,7 @@ public class ZepSettingsActivityTest {
 
   @Test
   public void changedSettingsReachTheDayView() throws Exception {
-    ZepMainActivity main = Robolectric.buildActivity(ZepMainActivity.class).setup().get();
+    ZepMainActivity main = ZepTestSupport.startMain();
     ViewPager pager = main.findViewById(R.id.pager);
     assertTrue(((ArbeitstagPagerAdapter) pager.getAdapter()).getIndexForDate(lastSaturdayInPeriod()) < 0);
     ListView drawer = main.findViewById(R.id.left_drawer);
