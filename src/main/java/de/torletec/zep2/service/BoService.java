@@ -345,7 +345,11 @@ public void reisezeitVorbelegen(IProjektzeit buchung, Date datum, int zeit) {
 private List<Projektzeit> getReisebuchungenBefore(Date datum, int von) throws SQLException {
 	List<Projektzeit> buchungen = null;
 	if (datum != null) {
-		buchungen = new ProjektzeitDao().getReisebuchungenBefore(datum, von, getReiseTaetigkeit().getKurz());
+		Taetigkeit reiseTaetigkeit = getReiseTaetigkeit();
+		// Without a travel Taetigkeit there are no travel bookings.
+		if (reiseTaetigkeit != null) {
+			buchungen = new ProjektzeitDao().getReisebuchungenBefore(datum, von, reiseTaetigkeit.getKurz());
+		}
 	}
 	return buchungen;
 }

@@ -855,7 +855,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
 
     private void checkUpdateArbeitsortForProjekt(Projekt projekt) {
         // Arbeitsort in Liste der fuer Projekt und Datum moeglichen Arbeitsorte?
-        List<Arbeitsort> arbeitsorteForProjekt = ServiceManager.boService().getArbeitsorteForProjekt(projekt, date);
+        List<Arbeitsort> arbeitsorteForProjekt = ServiceManager.boService().getArbeitsorteForProjekt(projekt, getBoDate());
         // If the current work place is not allowed, the first allowed one is used. If none are
         // allowed, it is cleared.
         if (!arbeitsorteForProjekt.contains(getBoArbeitsort())) {
