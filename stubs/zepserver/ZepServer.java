@@ -78,14 +78,14 @@ public final class ZepServer {
     public static void main(String[] args) throws Exception {
         ZepServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
                 new File(args.length > 1 ? args[1] : "stubs/zepserver/data.xml"));
-        System.out.println("ZEP-Ersatzserver auf http://127.0.0.1:" + server.getPort() + "/zep");
+        System.out.println("Ersatzserver auf http://127.0.0.1:" + server.getPort() + "/zep");
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if (!ex.getRequestMethod().equals("POST")) {
-                send(ex, 200, "text/plain; charset=UTF-8", "ZEP-Ersatzserver".getBytes(StandardCharsets.UTF_8), null);
+                send(ex, 200, "text/plain; charset=UTF-8", "Ersatzserver".getBytes(StandardCharsets.UTF_8), null);
             } else if (path.endsWith("/sync/appio.php")) {
                 synchronized (this) {
                     uploads.add(ex.getRequestBody().readAllBytes());
