@@ -46,6 +46,17 @@ public class SyncTest {
     server.stop();
   }
 
+  /** The main screen syncs on start: a booking made before it goes up without a refresh. */
+  @Test
+  public void mainScreenSyncsOnStart() throws Exception {
+    ZepTestSupport.loginAndSync(server);
+    ZepTestSupport.book(new Date(), 8 * 60, 9 * 60, "Vor dem Start gebucht");
+    assertTrue(server.records("demo", "projektzeit").isEmpty());
+
+    ZepTestSupport.startMain();
+    assertEquals("Vor dem Start gebucht", server.records("demo", "projektzeit").get(0).get("bemerkung"));
+  }
+
   /**
    * Master data arrive with the login; a booking and a meal made on the device go up on the day
    * view's refresh and come back from the server to an emptied device.
