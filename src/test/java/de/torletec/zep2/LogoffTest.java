@@ -17,11 +17,13 @@ import de.torletec.zep2.view.login.LoginActivity;
 import de.torletec.zep2.view.main.ZepMainActivity;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,13 +46,16 @@ public class LogoffTest {
     server.stop();
   }
 
-  /** The drawer's last entry, confirmed: session and local data are gone, the login screen shows. */
+  /**
+   * The drawer's last entry, confirmed: session and local data are gone, the login screen shows; logging in
+   * there again brings back the day view with the server's bookings and the drawer as before.
+   */
   @Test
-  public void logoffFromDrawerClearsDataAndShowsLogin() throws Exception {
+  public void logoffFromDrawerClearsDataAndLoginShowsDayAgain() throws Exception {
     ZepTestSupport.loginAndSync(server);
-    ZepMainActivity main = ZepTestSupport.startMain();
     Date today = new Date();
     ZepTestSupport.book(today, 8 * 60, 10 * 60, "Vor dem Abmelden");
+    ZepMainActivity main = ZepTestSupport.startMain();
     BoService bo = ServiceManager.boService();
     assertFalse(bo.getProjekte(today).isEmpty());
 
@@ -70,5 +75,16 @@ public class LogoffTest {
     ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
     assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
     assertEquals(5, login.requestCode);
+
+    LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+    ZepTestSupport.fillIn(again, ZepTestSupport.url(server), "demo", "demo");
+    ZepTestSupport.waitFor(again::isFinishing);
+    ZepTestSupport.back(main, again);
+    assertEquals(main.getString(R.string.drawerProjektzeiten), main.getActionBar().getTitle());
+    assertEquals(List.of("Vor dem Abmelden"),
+        ZepTestSupport.texts(ZepTestSupport.dayList(main), R.id.bemerkung));
+    drawer = main.findViewById(R.id.left_drawer);
+    assertEquals(last + 1, drawer.getAdapter().getCount());
+    assertEquals(main.getString(R.string.drawerLogoff), drawer.getAdapter().getItem(last));
   }
 }

@@ -243,6 +243,8 @@ public class ZepMainActivity extends FragmentActivity
     */
    private void initDrawerMenu( )
    {
+      menuTitles.clear( );
+      menuIds.clear( );
       menuTitles.add( getString( R.string.drawerProjektzeiten ) );
       menuIds.add( DRAWER_ITEM_PROJEKTZEIT );
 
@@ -459,9 +461,11 @@ public class ZepMainActivity extends FragmentActivity
                   {
                      dialog.dismiss();
                      // Session and working-time data are cleared before LoginActivity starts. Its
-                     // result, request code 5, leads back to startup or to finish.
+                     // result, request code 5, leads back to startup or to finish; with no position
+                     // shown, startup opens the day view as after the first login.
                      ServiceManager.loginService().logoff( );
                      ArbeitszeitenModel.get( ).reset( );
+                     mCurrentFragmentPosition = -1;
                      doLogin();
                   }
                }
