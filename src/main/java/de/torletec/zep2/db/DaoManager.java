@@ -81,6 +81,7 @@ public class DaoManager {
 		catch(SQLException e)
 		{
 			Log.e("DaoManager", e.getMessage(), e);
+			throw e;
 		}
 
 		return dao;
