@@ -254,6 +254,11 @@ public class ZepDatabaseHelper extends OrmLiteSqliteOpenHelper {
 				// from the schema of that version.
 				TableUtils.createTableIfNotExists(connectionSource,
 						Regelarbeitszeit.class);
+				for (int i = 0; i < Models.CLASSES.length; i++)
+				{
+					TableUtils.createTableIfNotExists(connectionSource,
+						Models.CLASSES[i]);
+				}
 				
 			}
 			
