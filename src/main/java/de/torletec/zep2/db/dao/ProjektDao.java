@@ -137,6 +137,10 @@ public class ProjektDao {
 			}
 
 			Vorgang parent = map.get(child.getParentId());
+			if (parent == null) {
+				root.add(child);
+				continue;
+			}
 			parent.addChild(child);
 		}
 
