@@ -353,7 +353,7 @@ public class ProjektzeitLookup extends BaseLookup implements IProjektzeit, IReis
     @Override
     public int getBoReise()
     {
-        return reiseType;
+        return reiseType != null ? reiseType : 0;
     }
 
     @Override
@@ -371,13 +371,13 @@ public class ProjektzeitLookup extends BaseLookup implements IProjektzeit, IReis
     @Override
     public int getBoKm()
     {
-        return reiseKm;
+        return reiseKm != null ? reiseKm : 0;
     }
 
     @Override
     public int getBoMitfahrer()
     {
-        return reiseMitfahrer;
+        return reiseMitfahrer != null ? reiseMitfahrer : 0;
     }
 
     @Override
