@@ -645,6 +645,7 @@ public class Arbeitstag {
         } catch (SQLException e) {
             // Database errors are only logged, never thrown.
             Log.e(TAG, e.getMessage(), e);
+            resetMahlzeit();
         }
     }
 
