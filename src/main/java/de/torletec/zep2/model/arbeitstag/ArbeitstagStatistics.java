@@ -67,6 +67,10 @@ public class ArbeitstagStatistics {
 
 
     public int getSummeDoppelbuchungen() {
+        // Summed statistics (anfang and ende 0) carry the overlap of their days in summeDoppelbuchungen.
+        if (anfang == 0 && ende == 0) {
+            return summeDoppelbuchungen;
+        }
         // Project time beyond net working time counts as overlap. For example, 600 booked minutes
         // within a 540-minute working time give 60.
         return Math.max(0, summeProjektzeiten - getArbeitszeit());
@@ -119,6 +123,7 @@ public class ArbeitstagStatistics {
     public ArbeitstagStatistics add(ArbeitstagStatistics stats) {
         // Summed statistics carry no span. anfang and ende become 0, so getBuerozeit and
         // getArbeitszeit return 0 for them.
+        summeDoppelbuchungen = getSummeDoppelbuchungen() + stats.getSummeDoppelbuchungen();
         anfang = 0;
         ende = 0;
         summeProjektzeiten = summeProjektzeiten + stats.summeProjektzeiten;
@@ -126,7 +131,6 @@ public class ArbeitstagStatistics {
         summePausen = summePausen + stats.summePausen;
         summeReisen = summeReisen + stats.summeReisen;
 
-        summeDoppelbuchungen = summeDoppelbuchungen + stats.summeDoppelbuchungen;
         summeRufbereitschaft = summeRufbereitschaft + stats.summeRufbereitschaft;
         return this;
     }
