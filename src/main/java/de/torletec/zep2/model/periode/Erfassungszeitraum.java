@@ -58,9 +58,11 @@ public class Erfassungszeitraum {
       int pastDays = ZepSettings.getZepPlusDays();
       int pastDaysBelege = ZepSettings.getZepPastDays();
       int pastDaysBeweguen = ZepSettings.getZepPastDaysBelege();
+      int pastDaysBezug = ZepSettings.getZepPastDaysBezug();
       result |= pastDays != sPlusDays
               || pastDaysBelege != sPastDays
-              || pastDaysBeweguen != sPastDaysBelege;
+              || pastDaysBeweguen != sPastDaysBelege
+              || pastDaysBezug != sPastDaysBezug;
     }
     if (!result) {
       int mitarbeiterZeitenZurueck = ZepSettings.getZepMitarbeiterZeitenZurueck();
@@ -115,12 +117,12 @@ public class Erfassungszeitraum {
     calendar.set(Calendar.MINUTE, 0);
     calendar.set(Calendar.SECOND, 0);
 
-    // With sPastDaysBezug 0 the start moves to Monday of the calendar's current week, whose first
-    // weekday depends on the locale. On a Monday with the Vorwoche setting it moves one week
+    // With sPastDaysBezug 0 the start moves back to the most recent Monday, today included,
+    // whatever the locale's first weekday. On a Monday with the Vorwoche setting it moves one week
     // further back.
     if (sPastDaysBezug == 0) {
       int firstDay = Calendar.MONDAY;
-      calendar.set(Calendar.DAY_OF_WEEK, firstDay);
+      calendar.add(Calendar.DATE, -((dayOfWeek - firstDay + 7) % 7));
       if (moLetzte) {
         calendar.add(Calendar.DATE, -7);
       }
