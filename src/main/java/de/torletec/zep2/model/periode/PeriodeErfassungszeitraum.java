@@ -26,9 +26,9 @@ public class PeriodeErfassungszeitraum extends PeriodeBase implements IPeriode {
     int result = 0;
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(startDate);
-    long t1 = calendar.getTimeInMillis();
+    long t1 = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
     calendar.setTime(endDate);
-    long t2 = calendar.getTimeInMillis();
+    long t2 = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
     long dif = t2 - t1;
     dif += 1000; // 1 sec correction
     long dt = 24L * 60L * 60L * 1000L;
