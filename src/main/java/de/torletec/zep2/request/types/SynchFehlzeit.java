@@ -16,7 +16,7 @@ public class SynchFehlzeit extends SynchBase {
   @Attribute(name="datum")
   String datum;
 
-  @Attribute(name="grundid")
+  @Attribute(name="grundid", required=false)
   String fehlgrund;
 
   @Element(data=true, required=false)
