@@ -998,15 +998,15 @@ public List<VorgangTaetigkeit> getVorgangTaetigkeitenFor(Vorgang v) {
 static long lastClientId;
 public String createClientId() {
 	/*
-	 * Basis sind die Millisekunden; bei Gleichheit mit der letzten Id wird hochgezählt.
+	 * Basis sind die Millisekunden; ist die Id nicht größer als die letzte, wird hochgezählt.
 	 */
 	long clientId = (System.currentTimeMillis() % 1000000000); // <= 999.999.999
 	// The id is the millisecond clock modulo 1,000,000,000, so it has at most nine digits; e.g. a
-	// clock of 5,000,000,042 gives "42". Only the immediately preceding id is compared, so a
-	// second call in the same millisecond yields "43". The values start again from 0 every
-	// 1,000,000,000 ms.
-	while (clientId == lastClientId) {
-		clientId++;
+	// clock of 5,000,000,042 gives "42". An id not above the last one is replaced by the last id
+	// plus one, so a second call in the same millisecond yields "43". The values start again from
+	// 0 every 1,000,000,000 ms.
+	if (clientId <= lastClientId) {
+		clientId = (lastClientId + 1) % 1000000000;
 	}
 	lastClientId = clientId;
 	return String.valueOf(clientId);
@@ -1255,7 +1255,7 @@ public boolean isBelegerfassungErlaubtForProjekt(Projekt p, Vorgang v, Belegart 
 	result &= (p != null ? p.isBelegerfassbar() : true);
 	// All three must hold: the project allows receipts, and so does the Vorgang (or the project
 	// when no Vorgang is given), and the effective invoicing value is not 3.
-	result &= (v == null) ? p.isBelegerfassbarOhneVorgang() : v.isBelegerfassbar();
+	result &= (v == null) ? (p != null ? p.isBelegerfassbarOhneVorgang() : true) : v.isBelegerfassbar();
 	result &= getBelegeFakturierbarForProjekt(p, v, b) != 3;
 	return result;
 }
