@@ -108,6 +108,7 @@ public class CalendarService extends Service
       }
     }
 
+    cursor.close();
     return eventList;
   }
 
