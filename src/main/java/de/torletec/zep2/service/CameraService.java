@@ -19,7 +19,7 @@ public class CameraService extends Service
     Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
     // The file is named after the current milliseconds and placed in the external storage root.
-    String fileName = System.currentTimeMillis() + ".png";
+    String fileName = System.currentTimeMillis() + ".jpg";
 
     File file = new File(Environment.getExternalStorageDirectory(), fileName);
 
@@ -36,7 +36,8 @@ public class CameraService extends Service
 
   /** Create a file Uri for saving an image or video */
   public static Uri getOutputMediaFileUri(int type) {
-    return Uri.fromFile(getOutputMediaFile(type));
+    File mediaFile = getOutputMediaFile(type);
+    return mediaFile == null ? null : Uri.fromFile(mediaFile);
   }
 
   /** Create a File for saving an image or video */
