@@ -393,12 +393,16 @@ public class DbService extends Service
    */
   public Regelarbeitszeit getRegelarbeitszeitFuer(Date date) throws SQLException
   {
-    // The first row is the starting candidate whatever its date. Later rows replace it only if
-    // their gueltigAb is before date and after the candidate's. An empty table gives null.
+    // Rows without gueltigAb or with gueltigAb after date are skipped. The first remaining row is the
+    // starting candidate. Later rows replace it only if their gueltigAb is before date and after the
+    // candidate's. No matching row gives null.
     Regelarbeitszeit result = null;
     List<Regelarbeitszeit> regelArbeitszeiten = getAll(Regelarbeitszeit.class);
     for (Regelarbeitszeit regelArbeitszeit : regelArbeitszeiten) {
 
+      if (regelArbeitszeit.getGueltigAb() == null || regelArbeitszeit.getGueltigAb().after(date)) {
+        continue;
+      }
       if (result == null) {
         result = regelArbeitszeit;
       }
