@@ -85,12 +85,20 @@ public class FileService extends Service {
             InputStream fis = context.getContentResolver().openInputStream(uri);
             // The whole content is read into memory before writing. On IOException the method
             // returns null.
-            byte[] fileBytes = IOUtils.toByteArray(fis);
+            byte[] fileBytes;
+            try {
+                fileBytes = IOUtils.toByteArray(fis);
+            } finally {
+                IOUtils.closeQuietly(fis);
+            }
             File photo = new File(context.getFilesDir(), fileName);
              if(photo.createNewFile()) {
                 FileOutputStream fos = new FileOutputStream(photo);
-                fos.write(fileBytes);
-                fos.close();
+                try {
+                    fos.write(fileBytes);
+                } finally {
+                    fos.close();
+                }
             }
             return photo;
         }
@@ -125,7 +133,7 @@ public class FileService extends Service {
 
     /**
      * Writes to <root>/belege[/modul]/name and overwrites an existing file. The whole stream is
-     * buffered in memory. The input stream is closed only on success. Returns null on IOException.
+     * buffered in memory. The input stream is always closed. Returns null on IOException.
      */
     public File createFileInStorage(InputStream inputStream, String modul, String name, StorageType storageType) {
         try {
@@ -161,13 +169,19 @@ public class FileService extends Service {
             byte[] fileBytes = IOUtils.toByteArray(inputStream);
             File photo = new File(zepDir, name);
             FileOutputStream fos = new FileOutputStream(photo);
-            fos.write(fileBytes);
-            fos.close();
+            try {
+                fos.write(fileBytes);
+            } finally {
+                fos.close();
+            }
             inputStream.close();
             return photo;
         }
         catch(IOException ex) {
             Log.e(TAG, ex.getMessage(), ex);
+        }
+        finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return null;
     }
