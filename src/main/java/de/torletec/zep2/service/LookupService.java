@@ -295,6 +295,8 @@ public class LookupService extends Service {
 		cleanupLookups(ReiseLookup.class, 25);
 		cleanupLookups(BemerkungLookup.class, 25);
 		cleanupLookups(OrtLookup.class, 25);
+		cleanupLookups(Zusatz01Lookup.class, 25);
+		cleanupLookups(Zusatz02Lookup.class, 25);
 	}
 
 	private <T extends BaseLookup> void cleanupLookups(Class<T> clazz, int keepEntries) {
