@@ -22,18 +22,20 @@ public class NetworkRequestExecutionThread<T extends XmlResponse> extends Thread
 	@Override
 	public void run() {
 		NetworkService.ResponseData res = null;
+		XmlResponse response;
 		try {
 			// Runs on this thread, so both callbacks are invoked here, not on the caller's thread.
 			res = NetworkService.get().executeRequest(request, null);
 
 			Serializer serializer = new Persister();
-			XmlResponse response = (XmlResponse) serializer.read(responseType, res.responseData);
+			response = (XmlResponse) serializer.read(responseType, res.responseData);
 			
-			request.onSuccess(response);
 		} catch (Throwable e) {
 			// res is null when the request itself threw. Parse and runtime errors also end here.
 			request.onFailure(res, null, e);
+			return;
 		}
+		request.onSuccess(response);
 	}
 
 }
