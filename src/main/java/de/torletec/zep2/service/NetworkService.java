@@ -308,7 +308,9 @@ public class NetworkService extends Service {
             this.reason = statusLine.getReasonPhrase();
             HttpEntity httpEntity = response.getEntity();
 
-            if ("application/pdf".equals(httpEntity.getContentType().getValue())) {
+            Header entityContentType = httpEntity != null ? httpEntity.getContentType() : null;
+
+            if (entityContentType != null && "application/pdf".equals(entityContentType.getValue())) {
 
                 responseType = ResponseType.PDF;
 
@@ -343,7 +345,7 @@ public class NetworkService extends Service {
                 InputStream in = httpEntity.getContent();
                 mFile = FileService.get().createFile(in, belegNr, filename);
 
-            } else {
+            } else if (httpEntity != null) {
                 responseType = ResponseType.XML;
                 this.responseData = IOUtils.toString(httpEntity.getContent(), "utf-8");
             }
@@ -478,6 +480,7 @@ public class NetworkService extends Service {
                 String contentEncoding = conn.getHeaderField("content-encoding");
 
                 ResponseData responseData = new ResponseData(conn, request);
+                conn.disconnect();
 
                 return responseData;
 
@@ -625,7 +628,12 @@ public class NetworkService extends Service {
             CloseableHttpResponse response = httpclient.execute(httpPost);
             Log.i(TAG, "request finished");
 
-            return new ResponseData(response, request);
+            try {
+                return new ResponseData(response, request);
+            } finally {
+                response.close();
+                httpclient.close();
+            }
         } catch (URISyntaxException e) {
 
             final ResponseData responseData = new ResponseData();
@@ -703,9 +711,15 @@ public class NetworkService extends Service {
         String[] media = {MediaStore.Images.Media.DATA};
         CursorLoader cursorLoader = new CursorLoader(context, contentUri, media, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
-        // Throws Null-Pointer-Exception if returned value is null.
-        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(index);
+        try {
+            // Throws Null-Pointer-Exception if returned value is null.
+            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(index);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 }
