@@ -40,6 +40,7 @@ public class MahlzeitenSynchHelper
 			if ("delete".equals(action))
 			{
 				dbService.deleteObject(mahlzeitInDb);
+				Arbeitstag.getByDate(xmlMahlzeit.getDatum()).resetMahlzeit();
 				continue;
 			}
 			
