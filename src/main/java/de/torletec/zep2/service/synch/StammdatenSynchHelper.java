@@ -412,7 +412,7 @@ public class StammdatenSynchHelper {
             docMap.put(doc.getBelegartKurz(), doc);
         }
         for (XmlProjektBelegart xmlDoc : xmlObject.getProjektBelegarten()) {
-            if (docMap.containsKey(xmlDoc.getKurz()) == false) {
+            if (docMap.containsKey(xmlDoc.getBelegart()) == false) {
                 ProjektBelegart doc = new ProjektBelegart();
                 doc.setDbId(xmlDoc.getDbId());
                 doc.setProjektId(dataObject.getDbId());
@@ -421,7 +421,7 @@ public class StammdatenSynchHelper {
                 dataObject.getBelegarten().add(doc);
             }
             else {
-                docMap.remove(xmlDoc.getKurz());
+                docMap.remove(xmlDoc.getBelegart());
             }
         }
         List<ProjektBelegart> docs = new ArrayList<ProjektBelegart>();
