@@ -85,5 +85,13 @@ public abstract class XmlRequestExAsyncTask extends AsyncTask<XmlRequest, Void, 
 		onFinished(result);
 	}
 	
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		if( progressDialog != null ) {
+			progressDialog.dismiss();
+		}
+	}
+
 	abstract public void onFinished(XmlResponse result);
 }
