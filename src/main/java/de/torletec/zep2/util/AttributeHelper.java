@@ -21,7 +21,7 @@ public class AttributeHelper {
 	public static int getAttribute(Map<String,String> attributes, String tag, int defaultValue) {
 		if( attributes != null && attributes.containsKey(tag) ) {
 			String value = attributes.get(tag);
-			if( value != null && TextUtils.isDigitsOnly(value) ) {
+			if( !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ) {
 				return Integer.valueOf(value);
 			} else {
 				return defaultValue;
