@@ -206,7 +206,8 @@ public class DateHelper {
 			iso_date = isoDate(date);
 		}
 		
-		return (iso_date.compareTo(iso_start_dd) >= 0 &&
+		return (iso_date != null &&
+			      iso_date.compareTo(iso_start_dd) >= 0 &&
 			      iso_date.compareTo(iso_end_dd) <= 0);
 	}	
 	
