@@ -39,7 +39,7 @@ public class Device {
 		Vibrator v  = (Vibrator)(ZepApplication.getContext().getSystemService(Context.VIBRATOR_SERVICE));
 		if (v != null) {
 			if (v.hasVibrator()) {
-				v.vibrate(100);
+				v.vibrate(millisecs);
 			}
 		}
 	}
