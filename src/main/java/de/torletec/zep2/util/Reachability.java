@@ -59,16 +59,27 @@ public class Reachability {
    */
   public static boolean isHostReachable(String host, int port) {
     boolean reach = false;
+    Socket sock = null;
     try {
       port = (port < 0) ? 80 : port;
       InetSocketAddress sockaddr = new InetSocketAddress(host, port);
-      Socket sock = new Socket();
+      sock = new Socket();
       sock.connect(sockaddr, SOCKET_CONNECT_TIMEOUT_MS);
       sock.close();
       reach = true;
     } 
     catch(Exception e) {
       Log.e(TAG, e.getMessage(), e);
+    }
+    finally {
+      if (sock != null) {
+        try {
+          sock.close();
+        }
+        catch (IOException e) {
+          Log.e(TAG, e.getMessage(), e);
+        }
+      }
     }
     return reach;
   }
@@ -100,14 +111,14 @@ public class Reachability {
     ConnectivityManager 
     connectivityManager = (ConnectivityManager)ZepApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo ni = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-    return ni.isConnectedOrConnecting();
+    return ni != null && ni.isConnectedOrConnecting();
   }
 
   public static boolean isMobile() {
     ConnectivityManager 
     connectivityManager = (ConnectivityManager)ZepApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo ni = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    return ni.isConnectedOrConnecting();
+    return ni != null && ni.isConnectedOrConnecting();
   }
 
   /**
