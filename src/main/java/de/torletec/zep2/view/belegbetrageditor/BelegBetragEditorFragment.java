@@ -347,13 +347,12 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 			selSteuersatz.setSteuersatz(defaultSatz);
 			String defaultTxt = mBelegart.getBetrag();
 			if (!TextUtils.isEmpty(defaultTxt)) {
-				// Only the view text is changed, with comma decimals. mBetrag and mExtBetrag keep
-				// their values, so the getters still return the earlier amounts.
-				txtBetrag.setText(defaultTxt.replace('.', ','));
+				// The default is stored in mBetrag and shown in the view, so the getters return it.
+				setBoBetrag(defaultTxt);
 			}
 			defaultTxt = mBelegart.getExtBetrag();
 			if (!TextUtils.isEmpty(defaultTxt)) {
-				txtExtBetrag.setText(defaultTxt.replace('.', ','));
+				setBoExtBetrag(defaultTxt);
 			}
 		}
 
