@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.rennedor.R;
@@ -38,8 +41,9 @@ public class BelegBetragListeActivity extends FragmentActivity implements BelegB
 		Intent resultIntent = new Intent();
 
 		if (mBeleg != null) {
+			List<IBelegBetrag> betraege = new ArrayList<IBelegBetrag>(mBelegBetragListeFragment.getBetraege());
 			mBeleg.getBoBetraege().clear();
-			for (IBelegBetrag betrag : mBelegBetragListeFragment.getBetraege()) {
+			for (IBelegBetrag betrag : betraege) {
 				mBeleg.addBetrag((BelegBetrag) betrag);
 			}
 		}
