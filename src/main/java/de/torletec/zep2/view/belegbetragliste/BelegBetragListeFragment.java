@@ -263,7 +263,7 @@ public class BelegBetragListeFragment extends Fragment {
 		public void onDestroyActionMode(ActionMode mode) {
 			// Removes the highlight and resets mActionMode so taps open the editor again.
 			if (mSelectedView != null) {
-				mSelectedView.setBackgroundColor(Color.WHITE);
+				mSelectedView.setSelected(false);
 				mSelectedView = null;
 			}
 			mActionMode = null;
