@@ -148,6 +148,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
                             case IMAGE:
                             case PDF:
                                 selBelegAnhang.setAttachment( beleg.getLocalImageUri(), beleg.getAttachmentType(), beleg.getBoDateiname() );
+                                mOriginalImageUri = beleg.getLocalImageUri();
                                 break;
                             case ZEP_PDF:
                                 selBelegAnhang.setAttachment( null, Beleg.AttachmentType.ZEP_PDF, beleg.getDateiname() );
@@ -329,7 +330,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
 
         selBelegBetrag.setBelegeFakturierbarMode( getBelegeFakturierbarMode() );
         updateView();
-        setModified(false);
+        resetModified();
     }
 
     /**
@@ -891,6 +892,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
     public void setBoProjekt( Projekt boProjekt ) {
         setModified(ModificationChecker.isModified(boProjekt, selProjekt.getProjekt()));
         selProjekt.setProjekt( boProjekt );
+        selVorgang.setAllowEmptySelection( boProjekt != null ? boProjekt.isBelegerfassbarOhneVorgang() : true );
 
         selBelegBetrag.setBelegeFakturierbarMode( getBelegeFakturierbarMode());
         if( boProjekt != null ) {
