@@ -40,9 +40,9 @@ public class BelegartChooserActivity extends BaseChooserActivity<Belegart> {
 				mProjekt = boObject.getBoProjekt();
 			}
 			// These entries are read after "bo", so they replace its date and project. A missing
-			// entry leaves the field null.
-			mDate = (Date) savedInstanceState.get("date");
-			mProjekt = (Projekt) savedInstanceState.get("projekt");
+			// entry keeps the value taken from "bo".
+			mDate = savedInstanceState.containsKey("date") ? (Date) savedInstanceState.get("date") : mDate;
+			mProjekt = savedInstanceState.containsKey("projekt") ? (Projekt) savedInstanceState.get("projekt") : mProjekt;
 			mVorgang = (Vorgang) savedInstanceState.get("vorgang");
 		}
 	}
