@@ -2,6 +2,8 @@ package de.torletec.zep2.view.belegeditor.chooser;
 
 import com.rennedor.R;
 
+import android.util.Log;
+
 import de.torletec.zep2.db.model.Steuersatz;
 import de.torletec.zep2.service.DbService;
 import de.torletec.zep2.view.components.chooser.BaseChooserActivity;
@@ -21,9 +23,10 @@ public class SteuersatzChooserActivity extends BaseChooserActivity<Steuersatz> {
 	protected List<Steuersatz> getSelectableObjects() {
 		try {
 			// On a database error the chooser shows an empty list instead of failing. The error is
-			// not logged.
+			// logged.
 			return DbService.get().getAll(Steuersatz.class);
 		} catch (SQLException e) {
+			Log.e("SteuersatzChooserActivity", "Could not load tax rates", e);
 			return new ArrayList<Steuersatz>();
 		}
 	}
