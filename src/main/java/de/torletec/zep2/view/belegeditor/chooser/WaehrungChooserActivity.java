@@ -1,5 +1,7 @@
 package de.torletec.zep2.view.belegeditor.chooser;
 
+import android.util.Log;
+
 import com.rennedor.R;
 
 import de.torletec.zep2.db.model.Waehrung;
@@ -21,9 +23,10 @@ public class WaehrungChooserActivity extends BaseChooserActivity<Waehrung> {
 	protected List<Waehrung> getSelectableObjects() {
 		try {
 			// On a database error the chooser shows an empty list instead of failing. The error is
-			// not logged.
+			// logged.
 			return DbService.get().getAll(Waehrung.class);
 		} catch (SQLException e) {
+			Log.e("WaehrungChooserActivity", "Could not load currencies", e);
 			return new ArrayList<Waehrung>();
 		}
 	}
