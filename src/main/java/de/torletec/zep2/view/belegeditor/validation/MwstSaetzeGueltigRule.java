@@ -58,9 +58,10 @@ public class MwstSaetzeGueltigRule extends ValidationRule<IBeleg> {
 
         List<BelegartSteuersatz> belegartSteuersaetze = belegart
                 .getSteuersaetze();
-        // A null or empty list of linked rates lets the Beleg pass, even when the Belegart carries
+        // A null or empty list of linked rates lets the Beleg pass, unless the Belegart carries
         // its own rate.
-        if (belegartSteuersaetze == null || belegartSteuersaetze.size() == 0) {
+        if ((belegartSteuersaetze == null || belegartSteuersaetze.size() == 0)
+                && TextUtils.isEmpty(belegart.getSteuer())) {
             finished(item, true);
             return;
         }
@@ -68,8 +69,10 @@ public class MwstSaetzeGueltigRule extends ValidationRule<IBeleg> {
         // The allowed set is the linked rates plus the Belegart's own rate, if it has one.
         Set<String> gueltigeSteuersaetze = new HashSet<>();
 
-        for (BelegartSteuersatz bas : belegart.getSteuersaetze()) {
-            gueltigeSteuersaetze.add(bas.getSteuer());
+        if (belegartSteuersaetze != null) {
+            for (BelegartSteuersatz bas : belegartSteuersaetze) {
+                gueltigeSteuersaetze.add(bas.getSteuer());
+            }
         }
         if (!TextUtils.isEmpty(belegart.getSteuer())) {
             gueltigeSteuersaetze.add(belegart.getSteuer());
