@@ -575,8 +575,10 @@ public abstract class BaseChooserActivity<T extends Serializable> extends Activi
             // Besser gleich verändern
             view.setBackgroundColor(getResources().getColor(R.color.zep_selected));
         }
-        // The position is recorded on every call, also when the view was already selected.
-        mSelectedPositions.add(pos);
+        // The position is recorded once, even when the row is selected again.
+        if (!mSelectedPositions.contains(pos)) {
+            mSelectedPositions.add(pos);
+        }
 
     }
 
