@@ -206,6 +206,9 @@ public class ZepTimeIntervalPicker extends GridLayout implements
 
 		// bei angepasster BISZeit immer Dauerzeit beibehalten
 		if (bis) {
+			// ist die neue Bis-Zeit > 24:00?
+			if (newBis > 24*60)
+				newBis = 24*60;
 			// Beginnt Startzeit vor Mitternacht?
 			newVon = newBis - oldDauer;
 			// The same happens at the start: Bis 0:15 with Dauer 30 becomes 0:00 to 0:30.
