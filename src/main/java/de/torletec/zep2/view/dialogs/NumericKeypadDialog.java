@@ -329,6 +329,7 @@ public class NumericKeypadDialog extends DialogFragment {
      */
     class DecimalNumber {
         long vorkomma = 0, nachkomma = 0;
+        String nachkommaZiffern = "";
 
         public DecimalNumber(String decimalNumber) {
             if (TextUtils.isEmpty(decimalNumber)) {
@@ -339,6 +340,7 @@ public class NumericKeypadDialog extends DialogFragment {
                 vorkomma = Long.valueOf(decimalNumber.substring(0, kommaIndex));
                 //add leading '0' for nachkomma
                 nachkomma = Long.valueOf("0" + decimalNumber.substring(kommaIndex + 1));
+                nachkommaZiffern = decimalNumber.substring(kommaIndex + 1);
             }
             else {
                 vorkomma = Long.valueOf(decimalNumber);
@@ -360,7 +362,7 @@ public class NumericKeypadDialog extends DialogFragment {
             // Trailing zeros of the fraction are cut, e.g. "12.50" gives "12.5". A zero fraction
             // is omitted entirely, so "3.0" gives "3".
             if (nachkomma > 0) {
-                s += "." + nachkomma;
+                s += "." + nachkommaZiffern;
                 while (s.endsWith("0")) {
                     s = s.substring(0, s.length() - 1);
                 }
