@@ -1,6 +1,7 @@
 package de.torletec.zep2.view.dialogs;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.rennedor.R;
 
@@ -95,6 +96,7 @@ public class SteuersatzChooserDialog extends ModelChooserDialog<Steuersatz> {
         try {
             return DbService.get().getAll(Steuersatz.class);
         } catch (SQLException e) {
+            Log.e("SteuersatzChooserDialog", "Steuersaetze konnten nicht geladen werden", e);
             return new ArrayList<Steuersatz>();
         }
     }
