@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.rennedor.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,6 +68,12 @@ public class ValueChooserDialog extends DialogFragment {
 
     // call super!!!
     super.onCreateView(inflater, container, savedInstanceState);
+
+    if (savedInstanceState != null && mValues == null) {
+      mTitle = savedInstanceState.getString("title");
+      mValues = savedInstanceState.getStringArrayList("values");
+      mSelectedValue = savedInstanceState.getString("selectedValue");
+    }
     
     // set the title
     super.getDialog().setTitle(mTitle);
@@ -115,6 +122,16 @@ public class ValueChooserDialog extends DialogFragment {
   }
 
  
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("title", mTitle);
+    if (mValues != null) {
+      outState.putStringArrayList("values", new ArrayList<String>(mValues));
+    }
+    outState.putString("selectedValue", mSelectedValue);
+  }
+
   public ValueChooserDialog setOnValueSelectedListener(OnValueSelectedListener listener) {
     this.onValueSelectedListener = listener;
     return this;
