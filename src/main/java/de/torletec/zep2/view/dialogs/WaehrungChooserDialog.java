@@ -5,6 +5,8 @@ import com.rennedor.R;
 import de.torletec.zep2.db.model.Waehrung;
 import de.torletec.zep2.service.DbService;
 
+import android.util.Log;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ public class WaehrungChooserDialog extends ModelChooserDialog<Waehrung> {
       items = DbService.get().getAll(Waehrung.class);
     } catch (SQLException e) {
       // A failed query yields an empty list, so the dialog opens with nothing to choose.
+      Log.e("WaehrungChooserDialog", "Could not load currencies", e);
       items = new ArrayList<Waehrung>();
     }
     return items;
