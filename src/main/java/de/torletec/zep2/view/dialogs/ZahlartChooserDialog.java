@@ -21,6 +21,7 @@ public class ZahlartChooserDialog extends ModelChooserDialog<Zahlart> {
     try {
       items = DbService.get().getAll(Zahlart.class);
     } catch (SQLException e) {
+      e.printStackTrace();
       // On a database error the dialog shows an empty list instead of failing.
       items = new ArrayList<Zahlart>();
     }
