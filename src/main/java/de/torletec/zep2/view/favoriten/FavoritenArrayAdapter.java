@@ -37,7 +37,7 @@ public class FavoritenArrayAdapter extends ArrayAdapter<ProjektzeitFavorit>
     @Override
     public int getItemViewType(int position)
     {
-        return 1;
+        return 0;
     }
 
     @Override
