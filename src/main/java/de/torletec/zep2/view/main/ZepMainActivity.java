@@ -321,7 +321,9 @@ public class ZepMainActivity extends FragmentActivity
       super.onConfigurationChanged( newConfig );
       // Pass any configuration change to the drawer toggle
       mDrawerToggle.onConfigurationChanged( newConfig );
-      mArbeitstagPagerFragment.resetData( );
+      if ( mArbeitstagPagerFragment != null ) {
+          mArbeitstagPagerFragment.resetData( );
+      }
    }
 
    @Override
