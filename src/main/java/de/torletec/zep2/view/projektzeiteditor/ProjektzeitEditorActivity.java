@@ -943,7 +943,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
 
     @Override
     public void setBoFakturierbar(boolean fakturierbar) {
-        setModified(selFakturierbar.isEnabled() != fakturierbar);
+        setModified(selFakturierbar.isChecked() != fakturierbar);
         selFakturierbar.setValue(fakturierbar);
     }
 
@@ -1291,6 +1291,9 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                         // and saveMode is always set by one of the handlers.
                         builder.setCancelable(false);
                         builder.show();
+                    } else {
+                        saveMode = SaveMode.DOPPELBUCHUNG;
+                        onValidationOk();
                     }
                 } else {
 
