@@ -46,9 +46,9 @@ public class SectionHeader
 
     public void setLookupListener(View.OnClickListener onLookupListener)
     {
-        // Records that a listener was assigned, even a null one. showLookupButton depends on this
+        // Records whether a non-null listener is assigned. showLookupButton depends on this
         // flag.
-        mHasListener = true;
+        mHasListener = onLookupListener != null;
         // A null listener hides the button; any other listener shows it.
         btnLookup.setVisibility(onLookupListener == null ? GONE : VISIBLE);
         btnLookup.setOnClickListener(onLookupListener);
