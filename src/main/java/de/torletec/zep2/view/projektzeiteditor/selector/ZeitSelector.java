@@ -113,8 +113,8 @@ public class ZeitSelector extends FrameLayout implements TimeIntervalPickerDialo
 	@Override
 	public void onTimeIntervalSet(ZepTimeIntervalPicker view, int von, int bis, int raster) {
 		// This comparison must run before setVonBis overwrites von and bis, or it would always be
-		// false. Picking the same interval again resets an earlier true to false.
-		modified = this.von != von || this.bis != bis;
+		// false. Picking the same interval again keeps an earlier true.
+		modified = modified || this.von != von || this.bis != bis;
 		setVonBis(von, bis);
 	}
 
