@@ -279,6 +279,8 @@ public class ArbeitstagFragment extends Fragment {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Failed to delete projektzeit", e);
+                Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                mZeitbuchungAdapter.refresh();
             }
         }
     }
@@ -422,6 +424,7 @@ public class ArbeitstagFragment extends Fragment {
                 // spinning.
                 mZeitbuchungAdapter.refresh();
                 stopRefreshing();
+                if (!ArbeitstagFragment.this.isAdded()) return;
                 Toast.makeText(ArbeitstagFragment.this.getActivity(), getText(R.string.msgSynchSuccessful), Toast.LENGTH_SHORT).show();
             }
 
@@ -429,7 +432,8 @@ public class ArbeitstagFragment extends Fragment {
             protected void onFailure() {
                 mZeitbuchungAdapter.refresh();
                 stopRefreshing();
-                String errorMsg = mSynchronizeTask.getErrorMessage();
+                if (!ArbeitstagFragment.this.isAdded()) return;
+                String errorMsg = getErrorMessage();
                 // The task's own message is preferred. The generic text is used only when it is
                 // null or empty.
                 if (TextUtils.isEmpty(errorMsg)) errorMsg = getText(R.string.msgSynchFailed).toString();
