@@ -159,11 +159,10 @@ public class ArbeitstagPagerAdapter extends FragmentPagerAdapter {
 	 */
 	public synchronized void refresh(Date tag) {
 		
-	    long tagId = DateHelper.makeId(tag);
 	    String key = DateHelper.isoDate(tag);
 	    
 	    // gibt es schon einen solchen
-		ArbeitstagFragment frag = (ArbeitstagFragment) mFragmentManager.findFragmentById((int) tagId);
+		ArbeitstagFragment frag = findFragmentForKey(key);
 
 		if (frag != null){
 			
@@ -187,6 +186,15 @@ public class ArbeitstagPagerAdapter extends FragmentPagerAdapter {
 		}
 	}
 	
+	private ArbeitstagFragment findFragmentForKey(String key) {
+		for (Fragment f : mFragmentManager.getFragments()) {
+			if (f instanceof ArbeitstagFragment && key.equals(((ArbeitstagFragment) f).getKey())) {
+				return (ArbeitstagFragment) f;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public int getItemPosition(Object object) {
 
