@@ -324,8 +324,10 @@ public class ArbeitstagPagerFragment extends Fragment {
                         synchronize(arbeitstag.getDate());
                     }
                 } catch (SQLException e) {
-                    // A failed insert is only logged. The user gets no message.
+                    // A failed insert is logged and shown to the user.
                     Log.e(TAG, e.getMessage(), e);
+                    Toast.makeText(getActivity(), e.toString(),
+                            Toast.LENGTH_LONG).show();
                 }
             }
         });
