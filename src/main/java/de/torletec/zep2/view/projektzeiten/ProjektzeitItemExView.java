@@ -89,6 +89,7 @@ public class ProjektzeitItemExView extends LinearLayout {
 		} else {
 			txtVon.setText(ZepFormatter.formatZeit(pz.getBoVon()));
 			txtBis.setText(ZepFormatter.formatZeit(pz.getBoBis()));
+			txtBis.setVisibility(View.VISIBLE);
 		}
 		
 		txtDauer.setText(ZepFormatter.formatZeit(pz.getBoDauer()));
