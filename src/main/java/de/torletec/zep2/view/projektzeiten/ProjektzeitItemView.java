@@ -118,11 +118,12 @@ public class ProjektzeitItemView extends FrameLayout {
 		}
 
 		
-		// The cast needs every entry that reports isReise to also implement IReise. Trip rows only
-		// set content here, and visibility is changed only for non-trip rows.
+		// The cast needs every entry that reports isReise to also implement IReise. Trip rows set
+		// content and show the trip view, and non-trip rows hide it.
 		if (pz.isReise()) {
 			// ReiseView
 			reiseView.setReise((IReise)pz);	
+			reiseView.setVisibility(View.VISIBLE);
 			
 		} else {
 			reiseView.setVisibility(View.GONE);
