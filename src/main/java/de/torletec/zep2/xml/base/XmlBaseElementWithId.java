@@ -27,10 +27,6 @@ public abstract class XmlBaseElementWithId extends XmlBaseElement {
 		super.endElement(parser, name);
 		if ("id".equals(name)) {
 			id = currentStringValue();
-		} else {
-			// Every child tag other than id reaches elementNotHandled here, including tags a
-			// subclass handles after calling super.
-			elementNotHandled(name);
 		}
 	}
 	
