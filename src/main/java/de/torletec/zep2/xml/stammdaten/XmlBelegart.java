@@ -68,7 +68,7 @@ public class XmlBelegart extends XmlBaseKurzName {
             this.inklusivrechnung = currentStringValueAsBoolean();
         else  if ("abweichendesLeistungsdatum".equals(name))
             this.abweichendesLeistungsdatum = currentStringValueAsBoolean();
-        else
+        else  if (! name.equals(myElementName()))
             elementNotHandled(name);
     }
 
