@@ -48,10 +48,10 @@ public class XmlRegelarbeitszeit extends XmlBaseElementWithId {
 	}
 
 	protected void endElement(XmlParser parser, String name) {
-		// There is no own-name check here, so every end tag, including this element's own, goes to
-		// elementNotHandled.
+		// Every end tag other than this element's own goes to elementNotHandled.
 		super.endElement(parser, name);
-		elementNotHandled(name);
+		if (!myElementName().equals(name))
+			elementNotHandled(name);
 	}
 
 	@Override
