@@ -235,7 +235,7 @@ public class StatistikFooter extends LinearLayout {
 
 
 	/**
-	 * Adds up seven days, starting from the Monday that Calendar picks for the day's week. Each
+	 * Adds up seven days, starting from the most recent Monday, the day included. Each
 	 * day is loaded via Arbeitstag.getByDate. Never returns null; with no day set it returns empty
 	 * statistics.
 	 */
@@ -244,7 +244,7 @@ public class StatistikFooter extends LinearLayout {
 		if (mArbeitstag != null) {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(mArbeitstag.getDate());
-			cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+			cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7));
 			for (int i = 0; i < 7; ++i) {
 				Arbeitstag refreshed = Arbeitstag.getByDate(cal.getTime());
 				ArbeitstagStatistics refreshedStats = refreshed.calcStats();
