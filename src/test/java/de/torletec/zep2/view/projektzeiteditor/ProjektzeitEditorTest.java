@@ -30,6 +30,7 @@ import com.rennedor.R;
 
 import de.torletec.zep2.ZepTestSupport;
 import de.torletec.zep2.db.model.Projektzeit;
+import de.torletec.zep2.db.model.ZepConfig;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.util.TimeHelper;
@@ -180,6 +181,25 @@ public class ProjektzeitEditorTest {
     assertEquals(840, editor.getBoVon());
     assertEquals(930, editor.getBoBis());
     assertEquals("Kundentermin", text(editor, R.id.edtBemerkung));
+  }
+
+  /** With double bookings allowed and their popup off, an overlapping booking is saved beside the first. */
+  @Test
+  public void overlapWithoutPopupIsSavedAsDoubleBooking() throws Exception {
+    ZepConfig config = ServiceManager.configService().getConfig();
+    config.setDoppelbuchung(true);
+    config.setDoppelbuchungPopup(false);
+    ServiceManager.configService().updateConfig(config);
+    ZepTestSupport.book(new Date(), 540, 600, "Erste Buchung");
+    shadowOf(main).clickMenuItem(R.id.miAddProjekzeit);
+    ProjektzeitEditorActivity editor = next(main);
+
+    editor.findViewById(R.id.selProjekt).performClick();
+    choose(editor, "INTERN", "Verwaltung");
+    pickTime(editor, 570, 630);
+    shadowOf(editor).clickMenuItem(R.id.miDone);
+    assertTrue(editor.isFinishing());
+    assertEquals(2, ServiceManager.boService().getProjektzeitenForDate(new Date(), false).size());
   }
 
   @Test
