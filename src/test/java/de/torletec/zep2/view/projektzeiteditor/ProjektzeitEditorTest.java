@@ -75,7 +75,7 @@ public class ProjektzeitEditorTest {
   }
 
   /** Sets the booking's time in the editor's time picker. */
-  static void pickTime(Activity editor, int von, int bis) {
+  public static void pickTime(Activity editor, int von, int bis) {
     editor.findViewById(R.id.selZeit).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     ZepTimeIntervalPicker picker = dialog.findViewById(R.id.timeIntervalPicker);

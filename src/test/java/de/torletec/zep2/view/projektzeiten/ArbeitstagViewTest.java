@@ -26,6 +26,7 @@ import de.torletec.zep2.ZepTestSupport;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.view.main.ZepMainActivity;
 import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorActivity;
+import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -144,6 +145,20 @@ public class ArbeitstagViewTest {
     assertEquals(1, list.getCount());
     assertEquals("08:00", text(list.getChildAt(0), R.id.txtVon));
     assertEquals(1, server.records("demo", "projektzeit").size());
+  }
+
+  /** A new time for a stored booking, picked and then confirmed again, is still saved. */
+  @Test
+  public void timeConfirmedTwiceIsSaved() throws Exception {
+    book(new Date(), 480, 540, "Konzept");
+    ZepMainActivity main = startMain();
+
+    shadowOf(dayList(main)).performItemClick(0);
+    ProjektzeitEditorActivity editor = next(main);
+    ProjektzeitEditorTest.pickTime(editor, 600, 660);
+    ProjektzeitEditorTest.pickTime(editor, 600, 660);
+    done(main, editor);
+    assertEquals("10:00", text(dayList(main).getChildAt(0), R.id.txtVon));
   }
 
   @Test
