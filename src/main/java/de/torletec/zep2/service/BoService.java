@@ -865,7 +865,7 @@ public Taetigkeit getTaetigkeitenByKurz(String kurz) {
 public <T extends DbBase> T getOrCreateByKurz(Class<T> clazz, String kurz) throws SQLException {
 	// A missing record is replaced by a new, unsaved instance with no fields set, or null if the
 	// class cannot be instantiated.
-	T record = (T) ServiceManager.dbService().getByKurz(kurz, clazz);
+	T record = ServiceManager.dbService().getByKurz(kurz, clazz);
 	if (record == null) {
 		try {
 			record = clazz.newInstance();
@@ -878,7 +878,7 @@ public <T extends DbBase> T getOrCreateByKurz(Class<T> clazz, String kurz) throw
 }
 
 public <T extends DbBase> T getOrCreateByDbId(Class<T> clazz, String dbId) throws SQLException {
-	T record = (T) ServiceManager.dbService().getByDbId(dbId, clazz);
+	T record = ServiceManager.dbService().getByDbId(dbId, clazz);
 	if (record == null) {
 		try {
 			record = clazz.newInstance();
@@ -921,7 +921,7 @@ public ProjektTaetigkeit getOrCreateProjektTaetigkeit(Projekt projekt, String ku
 
 public ProjektMitarbeiter getOrCreateProjektMitarbeiter(String kurz)
 		throws SQLException {
-	ProjektMitarbeiter pm = (ProjektMitarbeiter) getOrCreateByKurz(ProjektMitarbeiter.class, kurz);
+	ProjektMitarbeiter pm = getOrCreateByKurz(ProjektMitarbeiter.class, kurz);
 	pm.setUserid(kurz);		// The code and the userid are the same.
 	return pm;
 }

@@ -138,7 +138,7 @@ public class NetworkService extends Service {
                 if (responseData.isXmlResponse() && responseData.isSuccess()) {
                     // The response class is created by reflection, so it needs an accessible
                     // no-arg constructor; failures land in the catches that set 111.
-                    XmlResponse xmlResponse = (XmlResponse) request.getResponseType().newInstance();
+                    XmlResponse xmlResponse = request.getResponseType().newInstance();
 
                     Log.i(TAG, "parse response start");
                     // The body was decoded as UTF-8 in ResponseData and is encoded back to UTF-8

@@ -436,8 +436,8 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         ProjektzeitFavorit projektzeitFavorit = (ProjektzeitFavorit)favorit;
         // The editor is started before stop(..., false) runs, while the favourite still carries
         // its start time.
-        onCreateProjektzeitFrom((ProjektzeitFavorit)projektzeitFavorit);
-        ServiceManager.favoritenService().stop((ProjektzeitFavorit)projektzeitFavorit,false);
+        onCreateProjektzeitFrom(projektzeitFavorit);
+        ServiceManager.favoritenService().stop(projektzeitFavorit,false);
         mAdapter.refresh();
     }
 
@@ -457,7 +457,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         // Clears the start only on this in-memory object before it goes to the editor. Nothing is
         // saved in this method.
         projektzeitFavorit.setStarted(null);
-        onCreateProjektzeitFrom((ProjektzeitFavorit)projektzeitFavorit);
+        onCreateProjektzeitFrom(projektzeitFavorit);
     }
 
     private Handler getHandler()

@@ -193,7 +193,7 @@ public class ArbeitstagFragment extends Fragment {
                     int mode = -1;
                     // The position indexes getDisplayZeitbuchungen, so that list must be in the
                     // same order as the adapter's items.
-                    IZeitbuchung zeitbuchung = (IZeitbuchung) getArbeitstag().getDisplayZeitbuchungen().get(position);
+                    IZeitbuchung zeitbuchung = getArbeitstag().getDisplayZeitbuchungen().get(position);
                     if (zeitbuchung.isPause()) {
                         mode = 3;
                         intent.putExtra("pause", zeitbuchung);

@@ -78,7 +78,7 @@ public class BelegBetragSelector extends LinearLayout
 		mGesamtPrivat = (TextView) findViewById(R.id.idGesamtPrivat);
 		mGesamtBetragExt = (TextView) findViewById(R.id.idGesamtBetragExt);
 
-		mViewGesamtBetragExt = (View) findViewById(R.id.viewGesamtBetragExt);
+		mViewGesamtBetragExt = findViewById(R.id.viewGesamtBetragExt);
 
 		gesamtBetrag = BigDecimal.ZERO;
 		gesamtPrivat = BigDecimal.ZERO;
