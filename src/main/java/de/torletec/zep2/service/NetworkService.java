@@ -23,6 +23,7 @@ import cz.msebera.android.httpclient.entity.mime.content.FileBody;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepDebug;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.model.buchung.IBeleg;
@@ -165,22 +166,22 @@ public class NetworkService extends Service {
             }
         } catch (XmlPullParserException e) {
             Log.e(TAG, e.getMessage(), e);
-            responseData.setError(109, null);
+            responseData.setError(ZepConstants.ERR_XML_PARSER, null);
             logErrorResponse(responseData);
             request.onFailure(responseData, null, e);
         } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
-            responseData.setError(107, null);
+            responseData.setError(ZepConstants.ERR_IO_EXCEPTION, null);
             logErrorResponse(responseData);
             request.onFailure(responseData, null, e);
         } catch (IllegalAccessException e) {
             Log.e(TAG, e.getMessage(), e);
-            responseData.setError(111, null);
+            responseData.setError(ZepConstants.ERR_INTERNAL_ERROR, null);
             logErrorResponse(responseData);
             request.onFailure(responseData, null, e);
         } catch (InstantiationException e) {
             Log.e(TAG, e.getMessage(), e);
-            responseData.setError(111, null);
+            responseData.setError(ZepConstants.ERR_INTERNAL_ERROR, null);
             logErrorResponse(responseData);
             request.onFailure(responseData, null, e);
         }
@@ -637,7 +638,7 @@ public class NetworkService extends Service {
         } catch (URISyntaxException e) {
 
             final ResponseData responseData = new ResponseData();
-            responseData.setError(106, "");
+            responseData.setError(ZepConstants.ERR_INVALID_URL, "");
 
             return responseData;
 
@@ -646,14 +647,14 @@ public class NetworkService extends Service {
             Throwable cause = e.getCause();
 
             final ResponseData responseData = new ResponseData();
-            responseData.setError(106, e.getMessage());
+            responseData.setError(ZepConstants.ERR_INVALID_URL, e.getMessage());
 
             return responseData;
 
         } catch (IOException e) {
 
             final ResponseData responseData = new ResponseData();
-            responseData.setError(107, "");
+            responseData.setError(ZepConstants.ERR_IO_EXCEPTION, "");
 
             return responseData;
 
@@ -662,7 +663,7 @@ public class NetworkService extends Service {
             e.printStackTrace();
 
             final ResponseData responseData = new ResponseData();
-            responseData.setError(108, "");
+            responseData.setError(ZepConstants.ERR_UNKNOWN_ERROR, "");
 
             return responseData;
 

@@ -140,7 +140,7 @@ public class LoginActivity extends Activity
             if( TextUtils.isEmpty( message ) ) message = ZepI18N.getErrorMessage( getErrorCode( ) );
             if( TextUtils.isEmpty( message ) ) message = getString( R.string.msgLoginFailed );
             MessageBox.alert( LoginActivity.this, getString( R.string.titleAlertError ), message );
-            if( getErrorCode( ) == 1010 ) mBinding.password.requestFocus( );
+            if( getErrorCode( ) == ZepConstants.ERR_ZEP_INVALID_PASSWORD ) mBinding.password.requestFocus( );
          }
       };
       mAuthTask.execute( );

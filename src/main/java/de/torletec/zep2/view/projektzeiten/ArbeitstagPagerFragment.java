@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rennedor.R;
 
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.model.Projektzeit;
 import de.torletec.zep2.model.arbeitstag.Arbeitstag;
@@ -371,17 +372,17 @@ public class ArbeitstagPagerFragment extends Fragment {
      * 'Synchronisieren'-Callback & Code
      */
     private void onSynchronize(MenuItem item) {
-        // Codes 101, 104 and 105 each show their own error toast. Any other value starts the full
-        // synchronisation and the spinning menu icon.
+        // No host, no network and no WLAN each show their own error toast. Any other value starts
+        // the full synchronisation and the spinning menu icon.
         int result = ServiceManager.synchService().allowedToSynch();
-        if (result == 101) {
+        if (result == ZepConstants.ERR_HOST_NOT_REACHABLE) {
             Toast.makeText(getActivity(),
                     getText(R.string.error_host_not_reachable),
                     Toast.LENGTH_SHORT).show();
-        } else if (result == 104) {
+        } else if (result == ZepConstants.ERR_NO_NETWORK) {
             Toast.makeText(getActivity(), getText(R.string.error_no_network),
                     Toast.LENGTH_SHORT).show();
-        } else if (result == 105) {
+        } else if (result == ZepConstants.ERR_WLAN_NOT_AVAILABLE) {
             Toast.makeText(getActivity(),
                     getText(R.string.error_wlan_not_available),
                     Toast.LENGTH_SHORT).show();
