@@ -6,6 +6,7 @@ import android.util.Log;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.dao.ProjektDao;
 import de.torletec.zep2.model.IPlanObjekt;
@@ -266,7 +267,7 @@ public class Projekt extends DbKurzBezeichnungBase implements IPlanObjekt {
 
     public boolean isVisible() {
         // Only status -1 hides the project. Every other value counts as visible.
-        return status != -1;
+        return status != ZepConstants.ZEP_PROJEKT_STATUS_INVISIBLE;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.dao.TicketDao;
 import de.torletec.zep2.db.dao.VorgangDao;
 import de.torletec.zep2.util.ZepFormatter;
@@ -227,7 +228,7 @@ public class Ticket extends DbKurzBezeichnungBase {
 	 * A status of -1 marks the ticket as hidden; every other value counts as visible.
 	 */
 	public boolean isVisible() {
-		return this.status != -1;
+		return this.status != ZepConstants.ZEP_TICKET_STATUS_INVISIBLE;
 	}
 
 	@Override

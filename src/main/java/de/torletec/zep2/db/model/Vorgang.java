@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.j256.ormlite.field.DatabaseField;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.dao.TicketDao;
 import de.torletec.zep2.db.dao.VorgangDao;
@@ -232,7 +233,7 @@ public class Vorgang extends DbKurzBezeichnungBase implements IPlanObjekt {
 	}
 
 	public boolean isVisible() {
-		return this.status != -1;
+		return this.status != ZepConstants.ZEP_VORGANG_STATUS_INVISIBLE;
 	}
 
 	/**
