@@ -7,6 +7,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.DaoManager;
 import de.torletec.zep2.db.model.Arbeitsort;
 import de.torletec.zep2.db.model.BaseLookup;
@@ -291,12 +292,12 @@ public class LookupService extends Service {
 	 * cleanup lookup tables & keep 25 entries of each table.
 	 */
 	public void cleanupLookups() {
-		cleanupLookups(ProjektzeitLookup.class, 25);
-		cleanupLookups(ReiseLookup.class, 25);
-		cleanupLookups(BemerkungLookup.class, 25);
-		cleanupLookups(OrtLookup.class, 25);
-		cleanupLookups(Zusatz01Lookup.class, 25);
-		cleanupLookups(Zusatz02Lookup.class, 25);
+		cleanupLookups(ProjektzeitLookup.class, ZepConstants.NUMBER_OF_LOOKUPS_TO_KEEP);
+		cleanupLookups(ReiseLookup.class, ZepConstants.NUMBER_OF_LOOKUPS_TO_KEEP);
+		cleanupLookups(BemerkungLookup.class, ZepConstants.NUMBER_OF_LOOKUPS_TO_KEEP);
+		cleanupLookups(OrtLookup.class, ZepConstants.NUMBER_OF_LOOKUPS_TO_KEEP);
+		cleanupLookups(Zusatz01Lookup.class, ZepConstants.NUMBER_OF_LOOKUPS_TO_KEEP);
+		cleanupLookups(Zusatz02Lookup.class, ZepConstants.NUMBER_OF_LOOKUPS_TO_KEEP);
 	}
 
 	private <T extends BaseLookup> void cleanupLookups(Class<T> clazz, int keepEntries) {

@@ -1,5 +1,6 @@
 package de.torletec.zep2.model.periode;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.util.ZepBOHelper;
@@ -120,7 +121,7 @@ public class Erfassungszeitraum {
     // With sPastDaysBezug 0 the start moves back to the most recent Monday, today included,
     // whatever the locale's first weekday. On a Monday with the Vorwoche setting it moves one week
     // further back.
-    if (sPastDaysBezug == 0) {
+    if (sPastDaysBezug == ZepConstants.PASTDAYS_BEZUG_WOCHE) {
       int firstDay = Calendar.MONDAY;
       calendar.add(Calendar.DATE, -((dayOfWeek - firstDay + 7) % 7));
       if (moLetzte) {

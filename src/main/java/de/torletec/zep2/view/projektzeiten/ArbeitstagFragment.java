@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rennedor.R;
 
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.model.Projektzeit;
 import de.torletec.zep2.model.arbeitstag.Arbeitstag;
@@ -416,8 +417,10 @@ public class ArbeitstagFragment extends Fragment {
     SynchronizeTask mSynchronizeTask = null;
 
     private void synchronize(Date date, boolean pullToRefresh) {
-        // A pull-to-refresh runs the task with 3. Every other call passes 4.
-        mSynchronizeTask = new SynchronizeTask(getActivity(), date, pullToRefresh ? 3 : 4) {
+        // A pull-to-refresh runs the task with SYNCH_ON_PULL_TO_REFRESH. Every other call passes
+        // SYNCH_ON_SAVE.
+        mSynchronizeTask = new SynchronizeTask(getActivity(), date,
+                pullToRefresh ? ZepConstants.SYNCH_ON_PULL_TO_REFRESH : ZepConstants.SYNCH_ON_SAVE) {
             @Override
             protected void onSuccess() {
                 // Both outcomes refresh the list and stop the swipe spinner, so a pull never stays
