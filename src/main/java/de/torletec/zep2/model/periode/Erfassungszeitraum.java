@@ -56,13 +56,13 @@ public class Erfassungszeitraum {
     String isoDate = DateHelper.isoDate(now);
     result = !isoDate.equals(sBaseDate);
     if (!result) {
-      int pastDays = ZepSettings.getZepPlusDays();
-      int pastDaysBelege = ZepSettings.getZepPastDays();
-      int pastDaysBeweguen = ZepSettings.getZepPastDaysBelege();
+      int plusDays = ZepSettings.getZepPlusDays();
+      int pastDays = ZepSettings.getZepPastDays();
+      int pastDaysBelege = ZepSettings.getZepPastDaysBelege();
       int pastDaysBezug = ZepSettings.getZepPastDaysBezug();
-      result |= pastDays != sPlusDays
-              || pastDaysBelege != sPastDays
-              || pastDaysBeweguen != sPastDaysBelege
+      result |= plusDays != sPlusDays
+              || pastDays != sPastDays
+              || pastDaysBelege != sPastDaysBelege
               || pastDaysBezug != sPastDaysBezug;
     }
     if (!result) {
