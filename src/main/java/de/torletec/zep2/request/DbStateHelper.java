@@ -69,7 +69,7 @@ public class DbStateHelper {
      * Bound to DbKurzBezeichnungBase because every table needs getDbId, getKey and getDbModified.
      */
     private <T extends DbKurzBezeichnungBase> List<DbState> getDbStatesFor(Class<T> clazz, String tableName,
-                                                                           int dbSizeFlag) {
+                                                                           int keyType) {
         List<DbState> l = new ArrayList<>();
         try {
             List<T> alleDaten = ServiceManager.dbService().getAll(clazz);
@@ -79,7 +79,7 @@ public class DbStateHelper {
 
                 // The flag picks the identifier, the DB id for 0 and the key for 1 and 2, and is
                 // copied into the state. Any other value matches no case, so the row is dropped.
-                switch (dbSizeFlag) {
+                switch (keyType) {
                     case 0:
                         state = new DbState(tableName, 0, item.getDbId(), item.getDbModified());
                         break;

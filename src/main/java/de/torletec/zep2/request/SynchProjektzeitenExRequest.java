@@ -192,10 +192,10 @@ public class SynchProjektzeitenExRequest extends XmlRequest {
      * attachment in one request gets its own tag.
      */
     private String getNextImageName() {
-        return "image" + sImageCounter++;
+        return "image" + imageCounter++;
     }
 
-    int sImageCounter = 0;
+    int imageCounter = 0;
 
 
     /**

@@ -241,9 +241,9 @@ public class DbService extends Service
    */
   public Projektzeit getLatestProjektzeit() throws SQLException
   {
-    QueryBuilder<Projektzeit, Integer> dao2 = ProjektzeitDao.get().getQueryBuilder();
-    dao2.orderBy("created", false);
-    return dao2.queryForFirst();
+    QueryBuilder<Projektzeit, Integer> qb = ProjektzeitDao.get().getQueryBuilder();
+    qb.orderBy("created", false);
+    return qb.queryForFirst();
   }
 
   /**
@@ -340,8 +340,7 @@ public class DbService extends Service
       }
       // Rows with a null modified value, or with datum in the range when both bounds are given,
       // sorted by datum.
-      List<Beleg> list = getAll(Beleg.class, w, new OrderBy[]{new OrderBy("datum", 1)});
-      return list;
+      return getAll(Beleg.class, w, new OrderBy[]{new OrderBy("datum", 1)});
     }
     catch (SQLException e) {
       Log.e("DbService", "getBelegeToSynch", e);

@@ -148,9 +148,9 @@ public class FavoritenService extends Service {
             Date ende = new Date();
 
             // prüfe auf Mindestdauer
-            long startminuten = TimeHelper.nowMinutesOfDayRaster() - TimeHelper.minutesOfDayRaster(favorit.getStarted());
+            long rasterminuten = TimeHelper.nowMinutesOfDayRaster() - TimeHelper.minutesOfDayRaster(favorit.getStarted());
             long dauerminuten = (ende.getTime() - favorit.getStarted().getTime()) / 1000 / 60;
-            boolean valid = !(startminuten < ZepSettings.getZepRaster() && dauerminuten < ZepSettings.getZepRaster());
+            boolean valid = !(rasterminuten < ZepSettings.getZepRaster() && dauerminuten < ZepSettings.getZepRaster());
 
             // Zeiterfassung speichern
             if(valid && persist) {

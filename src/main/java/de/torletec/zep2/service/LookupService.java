@@ -301,11 +301,11 @@ public class LookupService extends Service {
 	}
 
 	private <T extends BaseLookup> void cleanupLookups(Class<T> clazz, int keepEntries) {
-		OrderBy orderUserCount = new OrderBy("useCount", OrderBy.MODE_DESCENDING);
+		OrderBy orderUseCount = new OrderBy("useCount", OrderBy.MODE_DESCENDING);
 		OrderBy lastUse = new OrderBy("lastUsed", OrderBy.MODE_DESCENDING);
 		// lastUsed is the primary sort and useCount breaks ties. Everything from index keepEntries
 		// on is deleted: with 30 rows and 25 kept, the last 5 in this order go.
-		OrderBy[] orderBy = new OrderBy[] { lastUse, orderUserCount };
+		OrderBy[] orderBy = new OrderBy[] { lastUse, orderUseCount };
 		try {
 			List<T> results = DbService.get().getAll(clazz, null, orderBy);
 			for (int i = keepEntries; i < results.size(); i++) {

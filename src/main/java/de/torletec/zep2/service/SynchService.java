@@ -58,7 +58,7 @@ public class SynchService extends Service
 	}
 	
 	
-	public XmlSynchProjektzeitenResponse synchronizeOnPullToRefreh()
+	public XmlSynchProjektzeitenResponse synchronizeOnPullToRefresh()
 	{
 		return synchProjektzeitenEx();
 	}
@@ -116,9 +116,9 @@ public class SynchService extends Service
 			belegeFrom = oneYearBefore;
 			
 		// Without an end date, go up to ZEP plus days in future
-		Date plusBefore = DateHelper.dateByAddingDays(new Date(), ZepSettings.getZepPlusDays());
+		Date plusDaysLimit = DateHelper.dateByAddingDays(new Date(), ZepSettings.getZepPlusDays());
 		if (to == null)
-			to = plusBefore;
+			to = plusDaysLimit;
 				
 		// Construct request
 		SynchProjektzeitenExRequest request = new SynchProjektzeitenExRequest(from, belegeFrom, to);

@@ -68,7 +68,7 @@ public abstract class SynchronizeTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		
 		mAllowedToSynch = ServiceManager.synchService().allowedToSynch();
-		// A nonzero result is kept in mMallowedToSynch as the failure reason, and no network check
+		// A nonzero result is kept in mAllowedToSynch as the failure reason, and no network check
 		// follows.
 		if( mAllowedToSynch != 0 )
 			return false;
@@ -101,7 +101,7 @@ public abstract class SynchronizeTask extends AsyncTask<Void, Void, Boolean> {
 				break;
 				
 			case 3:
-				mResponse = ServiceManager.synchService().synchronizeOnPullToRefreh();
+				mResponse = ServiceManager.synchService().synchronizeOnPullToRefresh();
 				break;
 				
 			case 4:
@@ -110,7 +110,7 @@ public abstract class SynchronizeTask extends AsyncTask<Void, Void, Boolean> {
 
 			// An unknown mode is treated like pull-to-refresh (mode 3).
 			default:
-				mResponse = ServiceManager.synchService().synchronizeOnPullToRefreh();
+				mResponse = ServiceManager.synchService().synchronizeOnPullToRefresh();
 				break;
 			}
 		} catch (Exception e) {

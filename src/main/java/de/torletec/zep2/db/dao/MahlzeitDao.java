@@ -47,8 +47,8 @@ public class MahlzeitDao {
 		return null;
 	}
 
-	public Dao.CreateOrUpdateStatus saveOrCreate(Mahlzeit mahlzeitZ) throws SQLException {
-		return getDao().createOrUpdate(mahlzeitZ);
+	public Dao.CreateOrUpdateStatus saveOrCreate(Mahlzeit mahlzeit) throws SQLException {
+		return getDao().createOrUpdate(mahlzeit);
 	}
 
 	/**

@@ -35,8 +35,8 @@ public class ProjektzeitFavoritDao {
 		return getDao().queryBuilder();
 	}
 
-	public Dao.CreateOrUpdateStatus saveOrCreate(ProjektzeitFavorit projektzeitF) throws SQLException {
-		return getDao().createOrUpdate(projektzeitF);
+	public Dao.CreateOrUpdateStatus saveOrCreate(ProjektzeitFavorit favorit) throws SQLException {
+		return getDao().createOrUpdate(favorit);
 	}
 
 	/**

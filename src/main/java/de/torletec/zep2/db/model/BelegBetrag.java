@@ -190,10 +190,10 @@ public class BelegBetrag extends DbBase implements IBelegBetrag {
 	}
 
 	@Override
-	public void updateFaktBetragFor(int beleg) {
+	public void updateFaktBetragFor(int belegeFakturierbarMode) {
 		// Case 1 copies betrag into extBetrag, and case 2 sets it to zero with a comma decimal.
 		// Any other value leaves extBetrag unchanged.
-		switch (beleg) {
+		switch (belegeFakturierbarMode) {
 		case 1:
 			this.setBoExtBetrag(this.getBoBetrag());
 			break;

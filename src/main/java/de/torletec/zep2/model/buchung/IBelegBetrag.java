@@ -10,7 +10,7 @@ public interface IBelegBetrag {
 
   void setBeleg(IBeleg beleg);
 
-  void updateFaktBetragFor(int essen);
+  void updateFaktBetragFor(int belegeFakturierbarMode);
 
   String getBoMenge();
 

@@ -87,7 +87,7 @@ public class SynchBelegBetrag implements IBelegBetrag {
   }
 
   @Override
-  public void updateFaktBetragFor(int frueherPrivat) {
+  public void updateFaktBetragFor(int belegeFakturierbarMode) {
   }
 
   /**

@@ -1325,8 +1325,8 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         // 1 and 3 preselect billable or not billable on new entries and leave the checkbox
         // editable. 2 and 4 force billable or not billable and lock it. Any other value leaves the
         // checkbox as it is.
-        int fakutrierbar = ServiceManager.boService().getFakturierbarkeitFor(getBoProjekt(), getBoVorgang(), getBoTaetigkeit());
-        switch (fakutrierbar) {
+        int fakturierbarkeit = ServiceManager.boService().getFakturierbarkeitFor(getBoProjekt(), getBoVorgang(), getBoTaetigkeit());
+        switch (fakturierbarkeit) {
             case 1:
                 if (neueBuchung) {
                     setBoFakturierbar(true);

@@ -70,9 +70,9 @@ public class XmlBeleg extends XmlBaseElementWithId implements IBeleg {
 		// Each belegbetrag start tag creates a new amount, appends it in document order and hands
 		// it the parser, so that amount reads its own child tags.
 		if ("belegbetrag".equals(name)) {
-			XmlBelegBetrag ser= new XmlBelegBetrag();
-			belegbetraege.add(ser);
-			ser.startParsing(parser, this);
+			XmlBelegBetrag betrag= new XmlBelegBetrag();
+			belegbetraege.add(betrag);
+			betrag.startParsing(parser, this);
 		}
 	}
 	

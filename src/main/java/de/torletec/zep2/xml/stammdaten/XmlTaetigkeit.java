@@ -71,8 +71,8 @@ public class XmlTaetigkeit extends XmlBaseKurzName {
 	public void updateDbObjekt(DbBase obj) throws SQLException {
 		// An entity of any other type is ignored without an error.
 		if (obj instanceof Taetigkeit) {
-			Taetigkeit ist = (Taetigkeit) obj;
-			new StammdatenSynchHelper().updateDbTaetigkeitFrom(ist, this);
+			Taetigkeit taetigkeit = (Taetigkeit) obj;
+			new StammdatenSynchHelper().updateDbTaetigkeitFrom(taetigkeit, this);
 		}
 	}
 }

@@ -37,10 +37,10 @@ public class ArbeitsortChooserActivity extends BaseChooserActivity<Arbeitsort>
         if (extras != null) {
             // Without a "bo" extra, date and projekt stay null and are passed to the service as
             // they are.
-            IProjektzeit reiseData = (IProjektzeit)extras.getSerializable("bo");
-            if (reiseData != null) {
-                date = reiseData.getBoDate();
-                projekt = reiseData.getBoProjekt();
+            IProjektzeit bo = (IProjektzeit)extras.getSerializable("bo");
+            if (bo != null) {
+                date = bo.getBoDate();
+                projekt = bo.getBoProjekt();
             }
         }
     }

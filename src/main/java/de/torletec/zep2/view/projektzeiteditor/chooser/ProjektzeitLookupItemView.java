@@ -58,9 +58,9 @@ public class ProjektzeitLookupItemView extends FrameLayout
         txtProjekt.setText(projekt.getPnr());
 
         String pspnr_kurz = projekt.getPspnr();
-        String vorgang_kurz = projekt.getTaetigkeitKurz();
+        String taetigkeit_kurz = projekt.getTaetigkeitKurz();
         // For example, PSP number "1.2" and activity "DEV" give "1.2 - DEV".
-        String vorgang = pspnr_kurz + " - " + vorgang_kurz;
+        String vorgang = pspnr_kurz + " - " + taetigkeit_kurz;
         txtVorgang.setText(vorgang);
 
         if (projekt != null)
