@@ -1094,7 +1094,7 @@ public boolean saveOrUpdate(Beleg beleg) {
 	return saveOrUpdate(beleg, true);
 }
 
-public boolean saveOrUpdate(Beleg beleg, boolean deleteBetraege) {
+public boolean saveOrUpdate(Beleg beleg, boolean touch) {
 	try {
 		DbService dbService = DbService.get();
 		// All stored amounts of an existing receipt are deleted first and the current ones saved
@@ -1107,7 +1107,7 @@ public boolean saveOrUpdate(Beleg beleg, boolean deleteBetraege) {
 			}
 		}
 
-		Beleg b = dbService.saveOrUpdate(beleg, deleteBetraege);
+		dbService.saveOrUpdate(beleg, touch);
 		for (IBelegBetrag betrag : beleg.getBetraege()) {
 			betrag.setBeleg(beleg);
 			BelegBetrag bb = (BelegBetrag) betrag;

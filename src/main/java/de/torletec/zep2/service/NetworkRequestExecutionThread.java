@@ -28,7 +28,7 @@ public class NetworkRequestExecutionThread<T extends XmlResponse> extends Thread
 			res = NetworkService.get().executeRequest(request, null);
 
 			Serializer serializer = new Persister();
-			response = (XmlResponse) serializer.read(responseType, res.responseData);
+			response = serializer.read(responseType, res.responseData);
 			
 		} catch (Throwable e) {
 			// res is null when the request itself threw. Parse and runtime errors also end here.

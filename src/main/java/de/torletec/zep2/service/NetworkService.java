@@ -93,23 +93,19 @@ public class NetworkService extends Service {
     }
 
     public XmlPingResponse ping(XmlPingRequest request) throws Exception {
-        XmlPingResponse response = (XmlPingResponse) executeSynch(request);
-        return response;
+        return (XmlPingResponse) executeSynch(request);
     }
 
     public XmlLoginResponse login(LoginRequest request, String url) throws Exception {
-        XmlLoginResponse response = (XmlLoginResponse) executeSynch(request, url);
-        return response;
+        return (XmlLoginResponse) executeSynch(request, url);
     }
 
     public XmlPdfDownloadResponse queryBelegPdf(final IBeleg beleg) throws Exception {
-        XmlPdfDownloadResponse response = (XmlPdfDownloadResponse) executeSynch(new QueryBelegPdfRequest(beleg));
-        return response;
+        return (XmlPdfDownloadResponse) executeSynch(new QueryBelegPdfRequest(beleg));
     }
 
     public XmlSynchProjektzeitenResponse synchProjektzeiten(SynchProjektzeitenExRequest request) throws Exception {
-        XmlSynchProjektzeitenResponse response = (XmlSynchProjektzeitenResponse) executeSynch(request);
-        return response;
+        return (XmlSynchProjektzeitenResponse) executeSynch(request);
     }
 
     private XmlResponse executeSynch(XmlRequest request) {
@@ -281,7 +277,7 @@ public class NetworkService extends Service {
                             // Example: attachment;filename="Stundennachweis.pdf" gives cd[1] =
                             // "Stundennachweis.pdf" with quotes, which are stripped. Any
                             // parameters after the name stay part of it.
-                            String[] cd = contentDisposition.toString().split("filename=");
+                            String[] cd = contentDisposition.split("filename=");
                             if (cd.length >= 2) {
                                 filename = baseFileName(cd[1].replace("\"", ""), filename);
                             }
@@ -326,8 +322,6 @@ public class NetworkService extends Service {
 
 
                 if (response.containsHeader(HEADER_CONTENT_DISPOSITION)) {
-                    Header[] contentDispositionHeaders = response.getAllHeaders();
-
                     // Header.toString includes the header name, e.g. "Content-Disposition:
                     // attachment;filename=...", which the split on filename= still handles.
                     Header contentDisposition = response.getFirstHeader(HEADER_CONTENT_DISPOSITION);
@@ -475,10 +469,6 @@ public class NetworkService extends Service {
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
 
-
-                String contentType = conn.getHeaderField("content-type");
-                String contentLength = conn.getHeaderField("content-length");
-                String contentEncoding = conn.getHeaderField("content-encoding");
 
                 ResponseData responseData = new ResponseData(conn, request);
                 conn.disconnect();
@@ -643,8 +633,6 @@ public class NetworkService extends Service {
             return responseData;
 
         } catch (CertPathValidatorException e) {
-
-            Throwable cause = e.getCause();
 
             final ResponseData responseData = new ResponseData();
             responseData.setError(ZepConstants.ERR_INVALID_URL, e.getMessage());

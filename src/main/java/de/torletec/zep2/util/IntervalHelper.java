@@ -136,9 +136,9 @@ public class IntervalHelper {
     int endB = buchungB.getBoBis();
     // Orders by start, then by end.
     if (startA < startB) return -1;
-    if (startA > startB) return 0+1;
+    if (startA > startB) return 1;
     if (endA < endB) return -1;
-    if (endA > endB) return 0+1;
+    if (endA > endB) return 1;
     return 0;		
   }
 

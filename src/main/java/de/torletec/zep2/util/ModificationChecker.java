@@ -33,8 +33,7 @@ public class ModificationChecker {
 	 * True only when the two values differ.
 	 */
 	public static boolean isModified(boolean aVal, boolean bVal ) {
-		final boolean ret = aVal != bVal;
-		return ret;
+		return aVal != bVal;
 	}
 	
 }

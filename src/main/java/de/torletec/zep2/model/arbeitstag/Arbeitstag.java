@@ -204,15 +204,15 @@ public class Arbeitstag {
             // lastBis 600 and von 630 give a pause from 600 to 630. The pause is dropped when it
             // intersects any entry of the day.
             if (projektzeit.getBoVon() > lastBis) {
-                int now = projektzeit.getBoVon();
-                Pause pausenZeit = new Pause(mDate, lastBis, now);
+                int von = projektzeit.getBoVon();
+                Pause pausenZeit = new Pause(mDate, lastBis, von);
                 if (!IntervalHelper.checkIntersectWithAny(pausenZeit,
                         Caster.asZeitbuchungen(getProjektzeiten()))) {
                     result.add(pausenZeit);
                 }
             }
             boolean isRufbereitschaft =
-                    projektzeit.isProjektzeit() ? ((Projektzeit) projektzeit).isRufbereitschaft() : false;
+                    projektzeit.isProjektzeit() ? projektzeit.isRufbereitschaft() : false;
             if (isRufbereitschaft) {
                 result.add(projektzeit);
             }

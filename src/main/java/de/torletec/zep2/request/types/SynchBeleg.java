@@ -138,7 +138,7 @@ public class SynchBeleg extends SynchBase implements IBeleg {
    if (ACTION_INSERT.equals(action) && beleg instanceof Beleg) {
       Beleg b = (Beleg) beleg;
       if (TextUtils.isEmpty(b.getDbId())) {
-        String clientId = ((Beleg) beleg).getClientId();
+        String clientId = b.getClientId();
         if (TextUtils.isEmpty(clientId)) {
           clientId = ServiceManager.boService().createClientId();
           setClientId(clientId);

@@ -398,8 +398,7 @@ public class XmlSynchProjektzeitenResponse extends XmlResponse {
 	 */
 	@Override
 	public boolean hasError() {
-		boolean rc = super.hasError();
-		return rc;
+		return super.hasError();
 	}
 
 	public boolean hasServerErrors() {
