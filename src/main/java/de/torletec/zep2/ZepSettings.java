@@ -191,7 +191,7 @@ public class ZepSettings {
 	 */
 	public static int getAppApiLevel()
 	{
-		return 10;
+		return ZepConstants.APP_API_LEVEL;
 	}
 
 	public static boolean getAppShowSamstag()
@@ -282,7 +282,7 @@ public class ZepSettings {
 
 	public static void resetSynchMode()
 	{
-		mSynchMode = 0;
+		mSynchMode = ZepConstants.SYNCH_MODE_NO_SYNCH;
 	}
 
 	public static int getSynchMode()

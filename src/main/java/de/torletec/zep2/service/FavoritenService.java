@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.rennedor.R;
 
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.dao.ProjektzeitFavoritDao;
 import de.torletec.zep2.db.model.Projektzeit;
@@ -318,7 +319,7 @@ public class FavoritenService extends Service {
                         };
                     } else {
                         ServiceManager.synchService().resetAllSynchInfos();
-                        synchronizeTask = new SynchronizeTask(null, 3) {
+                        synchronizeTask = new SynchronizeTask(null, ZepConstants.SYNCH_ON_PULL_TO_REFRESH) {
                             @Override
                             protected void onSuccess() {
                                 Toast.makeText(ZepApplication.getContext(),

@@ -2,6 +2,7 @@ package de.torletec.zep2.service;
 
 import android.util.Log;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.model.periode.Erfassungszeitraum;
 import de.torletec.zep2.request.SynchProjektzeitenExRequest;
@@ -41,12 +42,12 @@ public class SynchService extends Service
 		// The WiFi-only setting is checked first, so with that setting and no network at all the
 		// result is 105, not 104.
 		if (ZepSettings.isAppSynchOnWifiOnly() && !Reachability.isWifi())
-			return 105;
+			return ZepConstants.ERR_WLAN_NOT_AVAILABLE;
 		
 		if (! Reachability.isNetworkAvailable())
-			return 104;
+			return ZepConstants.ERR_NO_NETWORK;
 		
-		return 0;
+		return ZepConstants.ERR_NO_ERROR;
 	}
 	
 
@@ -102,7 +103,7 @@ public class SynchService extends Service
 	private XmlSynchProjektzeitenResponse synchProjektzeitenEx(Date from, Date belegeFrom, Date to, boolean updateStammdaten)
 	{
 		// Don't ask older than one year
-		Date oneYearBefore = DateHelper.dateByAddingDays(new Date(), -365);
+		Date oneYearBefore = DateHelper.dateByAddingDays(new Date(), -ZepConstants.ZEP_SYNCH_MAX_DAYS_BACK);
 		// A null or too-early start is raised to 365 days before now. For example, asking from two
 		// years back still sends a start of one year back.
 		if (from == null || oneYearBefore.after(from))

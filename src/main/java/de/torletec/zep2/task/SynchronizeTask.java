@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.util.Reachability;
@@ -47,7 +48,7 @@ public abstract class SynchronizeTask extends AsyncTask<Void, Void, Boolean> {
 	 * A sync for a single date always uses mode 4, which is synchronizeOnSaveFor.
 	 */
 	public SynchronizeTask(Activity act, Date date) {
-		this(act, date, 4);
+		this(act, date, ZepConstants.SYNCH_ON_SAVE);
 	}
 
 	public SynchronizeTask(Activity context, Date dateToSynch, int mode) {
@@ -70,17 +71,17 @@ public abstract class SynchronizeTask extends AsyncTask<Void, Void, Boolean> {
 		mAllowedToSynch = ServiceManager.synchService().allowedToSynch();
 		// A nonzero result is kept in mAllowedToSynch as the failure reason, and no network check
 		// follows.
-		if( mAllowedToSynch != 0 )
+		if( mAllowedToSynch != ZepConstants.ERR_OK )
 			return false;
 		
 		if( !Reachability.isNetworkAvailable() ) {
-			mAllowedToSynch = 104;
+			mAllowedToSynch = ZepConstants.ERR_NO_NETWORK;
 			return false;
 		} else {
 			String serviceUrl = ZepURLHelper.makeZepSyncUrl(ZepSettings.getSynchUrl());
 			Reachability host = new Reachability(serviceUrl);
 			if( !host.isHostReachable() ) {
-				mAllowedToSynch = 101;
+				mAllowedToSynch = ZepConstants.ERR_HOST_NOT_REACHABLE;
 				return false;
 			}
 		}
@@ -89,22 +90,22 @@ public abstract class SynchronizeTask extends AsyncTask<Void, Void, Boolean> {
 			switch (mSynchMode) {
 			// Mode 0 only checks permission and reachability. It reports success without fetching,
 			// so mResponse stays null.
-			case 0:
+			case ZepConstants.SYNCH_MODE_NO_SYNCH:
 				return true;
 				
-			case 1:
+			case ZepConstants.SYNCH_ON_START:
 				mResponse = ServiceManager.synchService().synchronizeOnStart();
 				break;
 				
-			case 2:
+			case ZepConstants.SYNCH_AFTER_SUCCESSFUL_LOGIN:
 				mResponse = ServiceManager.synchService().synchronizeOnSuccessfulLogin();
 				break;
 				
-			case 3:
+			case ZepConstants.SYNCH_ON_PULL_TO_REFRESH:
 				mResponse = ServiceManager.synchService().synchronizeOnPullToRefresh();
 				break;
 				
-			case 4:
+			case ZepConstants.SYNCH_ON_SAVE:
 				mResponse = ServiceManager.synchService().synchronizeOnSaveFor(mDateToSynch);
 				break;
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.service.ErrorInfo;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.util.Reachability;
@@ -50,7 +51,7 @@ public abstract class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		
 		int allowedToSynch = ServiceManager.synchService().allowedToSynch();
-		if( allowedToSynch != 0 ) {
+		if( allowedToSynch != ZepConstants.ERR_OK ) {
 			mErrorCode = allowedToSynch;
 			return false;
 		}
@@ -60,7 +61,7 @@ public abstract class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
 		// URL.
 		Reachability reachability = new Reachability(serviceUrl);
 		if( !reachability.isHostReachable() ) {
-			mErrorCode = 101;
+			mErrorCode = ZepConstants.ERR_HOST_NOT_REACHABLE;
 			return false;
 		}
 		
@@ -77,10 +78,10 @@ public abstract class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
 			return success;
 			
 		} catch( InterruptedException e ) {
-			mErrorCode = 102;
+			mErrorCode = ZepConstants.ERR_REQUEST_INTERRUPTED;
 		} catch (Exception e) {
 			Log.e(UserLoginTask.class.getSimpleName(), e.getMessage(), e);
-			mErrorCode = 103;
+			mErrorCode = ZepConstants.ERR_EXCEPTION;
 			mErrorMessage = e.getMessage();
 		}
 		

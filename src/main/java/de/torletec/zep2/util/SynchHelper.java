@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.task.SynchronizeTask;
@@ -47,19 +48,19 @@ public class SynchHelper {
 		// counts as permission.
 		int result = ServiceManager.synchService().allowedToSynch();
 		switch (result) {
-		case 104:
+		case ZepConstants.ERR_NO_NETWORK:
 			Toast.makeText(mActivity, mActivity.getText(R.string.error_no_network), Toast.LENGTH_SHORT).show();
 			break;
-		case 101:
+		case ZepConstants.ERR_HOST_NOT_REACHABLE:
 			Toast.makeText(mActivity, mActivity.getText(R.string.error_host_not_reachable), Toast.LENGTH_SHORT).show();
 			break;
-		case 105:
+		case ZepConstants.ERR_WLAN_NOT_AVAILABLE:
 			Toast.makeText(mActivity, mActivity.getText(R.string.error_wlan_not_available), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			startRefreshAnimation();
 			if(ZepSettings.isAppSynchOnSave()) {
-				synchronize(4, listener);
+				synchronize(ZepConstants.SYNCH_ON_SAVE, listener);
 			}
 			break;
 		}

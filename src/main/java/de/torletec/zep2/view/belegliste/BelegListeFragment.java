@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.model.buchung.IBeleg;
@@ -178,7 +179,7 @@ public class BelegListeFragment extends Fragment
 
             if (ZepSettings.isAppSynchOnSave())
             {
-                synchronize(4);
+                synchronize(ZepConstants.SYNCH_ON_SAVE);
             }
             List<Beleg> belegListe = BoService.get().getBelegeImErfassungszeitraum();
             mAdapter.clear();
@@ -393,7 +394,7 @@ public class BelegListeFragment extends Fragment
                 if (ZepSettings.isAppSynchOnSave())
                 {
                     // The list is reloaded again when this sync finishes.
-                    synchronize(4);
+                    synchronize(ZepConstants.SYNCH_ON_SAVE);
                 }
                 else
                 {
@@ -439,20 +440,20 @@ public class BelegListeFragment extends Fragment
         int synchAllowedCode = ServiceManager.synchService().allowedToSynch();
         switch (synchAllowedCode)
         {
-            case 104:
+            case ZepConstants.ERR_NO_NETWORK:
                 // no network connection available
                 Toast.makeText(getActivity(), getText(R.string.error_no_network), Toast.LENGTH_SHORT).show();
                 break;
-            case 105:
+            case ZepConstants.ERR_WLAN_NOT_AVAILABLE:
                 Toast.makeText(getActivity(), getText(R.string.error_wlan_not_available), Toast.LENGTH_SHORT).show();
                 break;
-            case 101:
+            case ZepConstants.ERR_HOST_NOT_REACHABLE:
                 // host not reachable
                 Toast.makeText(getActivity(), getText(R.string.error_host_not_reachable), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // synch
-                synchronize(3);
+                synchronize(ZepConstants.SYNCH_ON_PULL_TO_REFRESH);
         }
     }
 

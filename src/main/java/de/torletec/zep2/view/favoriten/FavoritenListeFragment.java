@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.model.ProjektzeitFavorit;
 import de.torletec.zep2.model.IFavorit;
@@ -232,7 +233,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         if (requestCode == 10 && resultCode == Activity.RESULT_OK)
         {
             if (ZepSettings.isAppSynchOnSave()) {
-                synchronize(4);
+                synchronize(ZepConstants.SYNCH_ON_SAVE);
             }
             FavoritenService.get().alleFavoriten();
             mAdapter.notifyDataSetChanged();
@@ -338,18 +339,18 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         // value starts the sync.
         switch (ServiceManager.synchService().allowedToSynch())
         {
-            case 101:
+            case ZepConstants.ERR_HOST_NOT_REACHABLE:
                 Toast.makeText(getActivity(), getText(R.string.error_host_not_reachable), Toast.LENGTH_SHORT).show();
                 break;
-            case 104:
+            case ZepConstants.ERR_NO_NETWORK:
                 Toast.makeText(getActivity(), getText(R.string.error_no_network), Toast.LENGTH_SHORT).show();
                 break;
-            case 105:
+            case ZepConstants.ERR_WLAN_NOT_AVAILABLE:
                 Toast.makeText(getActivity(), getText(R.string.error_wlan_not_available), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 startRefreshAnimation(item);
-                synchronize(3);
+                synchronize(ZepConstants.SYNCH_ON_PULL_TO_REFRESH);
                 break;
         }
     }

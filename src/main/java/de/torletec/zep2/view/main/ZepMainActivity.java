@@ -29,6 +29,7 @@ import com.rennedor.R;
 
 import de.ZepErrorHandler;
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepLicense;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.model.arbeitstag.ArbeitszeitenModel;
@@ -106,10 +107,10 @@ public class ZepMainActivity extends FragmentActivity
       // A nonzero mode means a sync is pending. It is reset first so the request runs at most
       // once. Mode 2 syncs regardless of the sync-on-start setting; other modes sync only when
       // that setting is on.
-      if( synchMode != 0 )
+      if( synchMode != ZepConstants.SYNCH_MODE_NO_SYNCH )
       {
          ZepSettings.resetSynchMode();
-         if( ServiceManager.loginService().isLoggedIn() && ( synchMode == 2 || ZepSettings.isAppSynchOnStart() ) )
+         if( ServiceManager.loginService().isLoggedIn() && ( synchMode == ZepConstants.SYNCH_AFTER_SUCCESSFUL_LOGIN || ZepSettings.isAppSynchOnStart() ) )
          {
             synchronize( synchMode );
          }

@@ -388,7 +388,7 @@ public class ArbeitstagPagerFragment extends Fragment {
                     Toast.LENGTH_SHORT).show();
         } else {
             startRefreshAnimation(item);
-            synchronize(3);
+            synchronize(ZepConstants.SYNCH_ON_PULL_TO_REFRESH);
         }
     }
 
@@ -494,7 +494,7 @@ public class ArbeitstagPagerFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             // Any OK result other than the editor's (request code 10) triggers synchronize(3).
             if(requestCode != 10) {
-                synchronize(3);
+                synchronize(ZepConstants.SYNCH_ON_PULL_TO_REFRESH);
             } else  {
                 // Data retrieved from projectzeitEditor
                 Projektzeit pz = (Projektzeit)data.getSerializableExtra("projektzeit");
