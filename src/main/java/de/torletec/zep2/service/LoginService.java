@@ -3,6 +3,7 @@ package de.torletec.zep2.service;
 import android.text.TextUtils;
 
 import de.torletec.zep2.ZepApplication;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.DaoManager;
 import de.torletec.zep2.request.LoginRequest;
@@ -42,13 +43,13 @@ public class LoginService extends Service {
      * Einloggen am Zeiterfassungsserver.
      */
     public ErrorInfo login(String email, String password, String synchUrl) throws Exception {
-        // null means success. 106 is returned when no response arrives; otherwise the server's
-        // code and message are returned. Network exceptions propagate.
+        // null means success. ERR_INVALID_URL is returned when no response arrives; otherwise the
+        // server's code and message are returned. Network exceptions propagate.
         ErrorInfo result = null;
         LoginRequest request = new LoginRequest(email, password);
         XmlLoginResponse response = ServiceManager.networkService().login(request, synchUrl);
         if(response == null) {
-            result = new ErrorInfo(106, null);
+            result = new ErrorInfo(ZepConstants.ERR_INVALID_URL, null);
         } else if(response.hasError()) {
             result = new ErrorInfo(response.getError().getCode(), response.getError().getMessage());
         }
