@@ -65,8 +65,8 @@ public class BelegBetragEditorActivity extends FragmentActivity
     this.ersterBetrag = intent.getBooleanExtra("ersterBetrag", false);
 
     // The intent must carry a Beleg, because getBoBelegart is called on it without a check.
-    Beleg beleg = mBeleg = IntentHelper.getIntentData(intent, Beleg.class);
-    mBelegart = beleg.getBoBelegart();
+    mBeleg = IntentHelper.getIntentData(intent, Beleg.class);
+    mBelegart = mBeleg.getBoBelegart();
     // Null for a new amount; onValidationOk creates the BelegBetrag then.
     mEditedBelegBetrag = IntentHelper.getIntentData(intent, BelegBetrag.class);
 

@@ -49,7 +49,7 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 	Belegart mBelegart;
 	boolean cancelled = true;
 	int mMode;
-	int mExternFaturierenMode = 1;
+	int mExternFakturierenMode = 1;
 	boolean mErsterBetrag;
 
 	SteuersatzModelSelector selSteuersatz;
@@ -204,8 +204,8 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 			mBeleg = IntentHelper.getIntentData(intent, Beleg.class);
 
 			mBelegart = mBeleg.getBoBelegart();
-			mExternFaturierenMode = intent.getIntExtra("extFakturierenMode", 0);
-			// This must run after mExternFaturierenMode is read. The field's initial 1 is replaced
+			mExternFakturierenMode = intent.getIntExtra("extFakturierenMode", 0);
+			// This must run after mExternFakturierenMode is read. The field's initial 1 is replaced
 			// here by the intent value, which defaults to 0.
 			initExtFakturierenMode();
 
@@ -231,7 +231,7 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 	}
 
 	private void initExtFakturierenMode() {
-		switch (mExternFaturierenMode) {
+		switch (mExternFakturierenMode) {
 		case 0: {
 			btnBetragUebernehmen.setVisibility(View.VISIBLE);
 			txtExtBetrag.setEnabled(true);
@@ -258,7 +258,7 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 
 		// Mode 1 keeps the external amount equal to Betrag and mode 2 clears it. Mode 0 leaves
 		// whatever the user entered.
-		switch (mExternFaturierenMode) {
+		switch (mExternFakturierenMode) {
 		case 1: {
 			setBoExtBetrag(getBoBetrag());
 		}

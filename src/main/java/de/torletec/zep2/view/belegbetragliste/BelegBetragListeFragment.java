@@ -115,7 +115,7 @@ public class BelegBetragListeFragment extends Fragment {
 		mAdapter.setShowExtBetrag(showExtBetrag);
 		mLabelExtBetrag.setVisibility(showExtBetrag ? View.VISIBLE : View.GONE);
 
-		initOnItemClickListner();
+		initOnItemClickListener();
 
 		initOnLongItemClickListener();
 
@@ -158,7 +158,7 @@ public class BelegBetragListeFragment extends Fragment {
 		super.onPrepareOptionsMenu(menu);
 	}
 
-	private void initOnItemClickListner() {
+	private void initOnItemClickListener() {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -394,19 +394,16 @@ public class BelegEditorActivity extends Activity implements IBeleg {
     @Override
     public void onBackPressed() {
 
-        final String dialogTitleString;
         String dialogTitleErfassen = getString(R.string.dlgTitle_BelegGeaendert);
 
         if( mAskForSaveOnBack ) {
             dialogTitleErfassen = getString(R.string.dlgTitle_NeuerBeleg);
         }
-
-        dialogTitleString = dialogTitleErfassen;
       
         // A new Beleg always asks, and so does an edited one with changes. Yes validates and saves
         // through the rule chain. No cancels.
         if( isModified() || mAskForSaveOnBack ) {
-            MessageBox.yesNo( this, dialogTitleString, getString(R.string.dlgMessage_BelegDatenSichern), new DialogInterface.OnClickListener() {
+            MessageBox.yesNo( this, dialogTitleErfassen, getString(R.string.dlgMessage_BelegDatenSichern), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick( DialogInterface dialogInterface, int which ) {
                     switch( which ) {
@@ -528,7 +525,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
             beleg.setClientId( ServiceManager.boService().createClientId());
         }
 
-        ServiceManager.boService().saveOrUpdate((Beleg)mEditedBeleg);
+        ServiceManager.boService().saveOrUpdate(beleg);
 
         data.putExtra("beleg", beleg);
         setResult(RESULT_OK, data);
@@ -675,9 +672,9 @@ public class BelegEditorActivity extends Activity implements IBeleg {
                 case 70:
                     // The amounts are replaced by exactly one returned BelegBetrag.
                     BelegBetrag betrag = IntentHelper.getIntentData(data, BelegBetrag.class);
-                    Beleg mBeleg = IntentHelper.getIntentData(data, Beleg.class);
+                    Beleg beleg = IntentHelper.getIntentData(data, Beleg.class);
 
-                    selBelegBetrag.initFrom( mBeleg );
+                    selBelegBetrag.initFrom( beleg );
                     List<BelegBetrag> betraege = new ArrayList<>();
                     betraege.add( betrag );
                     selBelegBetrag.setBetraege(betraege);
@@ -920,14 +917,14 @@ public class BelegEditorActivity extends Activity implements IBeleg {
     public void setBoBelegart( Belegart boBelegart ) {
         // The old Belegart is read before setBelegart() overwrites it. initBelegbetragFor() needs
         // it to tell whether the amounts are still the untouched default.
-        final Belegart belegart = selBelegart.getBelegart();
+        final Belegart oldBelegart = selBelegart.getBelegart();
 
         // Compares with the current selection, so it must run before setBelegart() changes that
         // selection.
         setModified(ModificationChecker.isModified(boBelegart, selBelegart.getBelegart()));
         selBelegart.setBelegart( boBelegart );
         selBelegBetrag.setBelegart(boBelegart);
-        initForBelegart( boBelegart, belegart );
+        initForBelegart( boBelegart, oldBelegart );
         updateViewForLeistungsdatum();
         updateViewForFakturierbarkeit();
     }

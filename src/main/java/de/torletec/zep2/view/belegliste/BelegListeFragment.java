@@ -128,7 +128,7 @@ public class BelegListeFragment extends Fragment
         setHasOptionsMenu(true);
 
         // set the click listener
-        initOnItemClickListner();
+        initOnItemClickListener();
         initOnLongItemClickListener();
 
         return view;
@@ -193,7 +193,7 @@ public class BelegListeFragment extends Fragment
 
     View mSelectedView;
 
-    private void initOnItemClickListner()
+    private void initOnItemClickListener()
     {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -506,8 +506,8 @@ public class BelegListeFragment extends Fragment
         mRefreshItem = item;
 
         // Set an ImageView as the refresh action icon
-        LayoutInflater toFabInflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View iconView = toFabInflater.inflate(R.layout.component_synch_view, null);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View iconView = inflater.inflate(R.layout.component_synch_view, null);
 
         Animation rotation = AnimationUtils.loadAnimation(getActivity(), R.anim.animation_rotate);
         // The rotation runs until clearAnimation is called.

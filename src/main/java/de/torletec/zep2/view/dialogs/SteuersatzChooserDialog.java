@@ -51,20 +51,20 @@ public class SteuersatzChooserDialog extends ModelChooserDialog<Steuersatz> {
             // find the tax rates valid for belegart
             Steuersatz preselectEntry = null;
             List<BelegartSteuersatz> belegartTaxes = belegart.getSteuersaetze();
-            List<Steuersatz> muster1_2 = new ArrayList<Steuersatz>();
+            List<Steuersatz> angeboteneSteuersaetze = new ArrayList<Steuersatz>();
             // Rates named by the Belegart but missing from the database are dropped silently.
             // Duplicates in the Belegart list appear twice.
             if (belegartTaxes != null && belegartTaxes.size() > 0) {
                 for (BelegartSteuersatz belegartSteuersatz: belegartTaxes) {
                     BigDecimal bd = ZepFormatter.asBigDecimal(belegartSteuersatz.getSteuer());
                     if (bd != null && alleSteuersaetzeMap.containsKey(bd)) {
-                        muster1_2.add(alleSteuersaetzeMap.get(bd));
+                        angeboteneSteuersaetze.add(alleSteuersaetzeMap.get(bd));
                     }
                 }
             }
             else {
                 // if there is no `BelegartSteuersatz` defined, use all `Steuersatz`
-                muster1_2.addAll(alleSteuersaetzeMap.values());
+                angeboteneSteuersaetze.addAll(alleSteuersaetzeMap.values());
             }
 
             // find the steuer defined in belegart.steuer
@@ -84,7 +84,7 @@ public class SteuersatzChooserDialog extends ModelChooserDialog<Steuersatz> {
                 }
             }
 
-            setup(muster1_2, preselectEntry);
+            setup(angeboteneSteuersaetze, preselectEntry);
         }
         else {
             //belegart == null, prefill dialog with all tax rates; select last entry

@@ -154,7 +154,6 @@ public class FavoritItemView extends FrameLayout
             // Whole minutes since the start; a start at 9:15 read at 10:45 gives 90.
             long dauer = TimeHelper.minutesSince(favorit.getStarted());
 
-            String datum  = ZepFormatter.formatDatumShort(favorit.getStarted());
             String hhmm = TimeHelper.formatHHMM(favorit.getStarted());
 
             txtZeit.setText(hhmm);

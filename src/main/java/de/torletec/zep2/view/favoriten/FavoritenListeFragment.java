@@ -172,7 +172,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
 
         setHasOptionsMenu(false);
 
-        initOnItemClickListner();
+        initOnItemClickListener();
         initOnItemLongClickListener();
 
         return rootView;
@@ -240,7 +240,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         }
     }
 
-    private void initOnItemClickListner()
+    private void initOnItemClickListener()
     {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class ZepDragListener implements View.OnDragListener
         int action = event.getAction();
         // Returning true, including for ACTION_DRAG_STARTED, registers this view for the rest of
         // the drag's events.
-        switch (event.getAction())
+        switch (action)
         {
             case DragEvent.ACTION_DRAG_STARTED:
                 // do nothing

@@ -166,7 +166,7 @@ public class ArbeitstagFragment extends Fragment {
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setFastScrollEnabled(false);
         mListView.setAdapter(mZeitbuchungAdapter);
-        initOnItemClickListner();
+        initOnItemClickListener();
         initOnLongItemClickListener();
         return v;
     }
@@ -178,7 +178,7 @@ public class ArbeitstagFragment extends Fragment {
         if (mZeitbuchungAdapter != null) mZeitbuchungAdapter.refresh();
     }
 
-    private void initOnItemClickListner() {
+    private void initOnItemClickListener() {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {

@@ -94,9 +94,9 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
          public void onClick(View v)
          {
             UiHelper.hideKeyboard(editor);
-            String www = getBoStart();
+            String start = getBoStart();
             setBoStart(getBoZiel());
-            setBoZiel(www);
+            setBoZiel(start);
          }
       });
       btnStart.setOnClickListener(new View.OnClickListener()
@@ -289,17 +289,17 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
       {
          // 31 and 32 are the request codes used by doLookupStart and doLookupZiel.
          case 31:
-            OrtLookup bf = (OrtLookup) IntentHelper.getIntentData(data, OrtLookup.class);
-            if (bf != null)
+            OrtLookup startOrt = (OrtLookup) IntentHelper.getIntentData(data, OrtLookup.class);
+            if (startOrt != null)
             {
-               editStart.setText(bf.getName());
+               editStart.setText(startOrt.getName());
             }
             break;
          case 32:
-            OrtLookup bfi = (OrtLookup) IntentHelper.getIntentData(data, OrtLookup.class);
-            if (bfi != null)
+            OrtLookup zielOrt = (OrtLookup) IntentHelper.getIntentData(data, OrtLookup.class);
+            if (zielOrt != null)
             {
-               editZiel.setText(bfi.getName());
+               editZiel.setText(zielOrt.getName());
             }
             break;
             
@@ -331,10 +331,10 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
 
          // Copies the widget state into a new ReiseData so the result can travel as a serializable
          // extra.
-         ReiseData zei = new ReiseData();
-         ZepCopy.copyReise(ReiseEditorActivity.this, zei);
+         ReiseData reise = new ReiseData();
+         ZepCopy.copyReise(ReiseEditorActivity.this, reise);
 
-         intent.putExtra("reise", zei);
+         intent.putExtra("reise", reise);
          setResult(RESULT_OK, intent);
          finish();
       }
@@ -427,9 +427,8 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
       editZiel.setText(ziel);
    }
 
-   public void setBoFahrzeug(Fahrzeug fahrzeug1)
+   public void setBoFahrzeug(Fahrzeug fahrzeug)
    {
-      Fahrzeug fahrzeug = fahrzeug1;
       // Id -1 stands for "no vehicle": clear it and reset the travel details
       if (fahrzeug != null && fahrzeug.getId().intValue() == -1)
       {

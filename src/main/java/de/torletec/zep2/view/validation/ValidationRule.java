@@ -23,11 +23,11 @@ public abstract class ValidationRule<T> implements DialogInterface.OnClickListen
         mObject = object;
         mContext = context;
 
-        if (preconditon(object)) {
+        if (precondition(object)) {
             validate(object);
         }
         else {
-            // preconditon failed -> do not validate, just mark as ok
+            // precondition failed -> do not validate, just mark as ok
             finished(object, true);
         }
     }
@@ -49,7 +49,7 @@ public abstract class ValidationRule<T> implements DialogInterface.OnClickListen
         setErrorMessage(ZepI18N.getString(resId, args));
     }
 
-    protected abstract boolean preconditon(T object);
+    protected abstract boolean precondition(T object);
 
     protected abstract void validate(T object);
 

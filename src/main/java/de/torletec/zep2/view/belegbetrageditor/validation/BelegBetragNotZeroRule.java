@@ -22,7 +22,7 @@ public class BelegBetragNotZeroRule extends ValidationRule<IBelegBetrag> {
 	}
 
 	@Override
-	public boolean preconditon(IBelegBetrag aArgs) {
+	public boolean precondition(IBelegBetrag aArgs) {
 		return true;
 	}
 }

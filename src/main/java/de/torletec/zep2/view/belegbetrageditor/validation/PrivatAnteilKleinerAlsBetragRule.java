@@ -31,7 +31,7 @@ public class PrivatAnteilKleinerAlsBetragRule extends ValidationRule<IBelegBetra
 	}
 
 	@Override
-	public boolean preconditon(IBelegBetrag aArgs) {
+	public boolean precondition(IBelegBetrag aArgs) {
 		return true;
 	}
 

@@ -31,20 +31,20 @@ public class BelegVorgangChooserActivity extends BaseChooserActivity<DbKurzBezei
 	}
 
 	@Override
-	public void initFromIntent(Bundle savedInstanceState) {
-		super.initFromIntent(savedInstanceState);
+	public void initFromIntent(Bundle extras) {
+		super.initFromIntent(extras);
 
 		// The initial object's project is used first. A "bo" entry then replaces both the project
 		// and the date.
 		if (mInitialObject == null) {
-			Vorgang vorgang = (Vorgang) savedInstanceState.getSerializable(Vorgang.class.getName());
+			Vorgang vorgang = (Vorgang) extras.getSerializable(Vorgang.class.getName());
 			if (vorgang != null) {
 				projekt = vorgang.getProjekt();
 			}
 		} else {
 			projekt = ((Vorgang) mInitialObject).getProjekt();
 		}
-		IProjektzeit boObject = (IProjektzeit) savedInstanceState.getSerializable("bo");
+		IProjektzeit boObject = (IProjektzeit) extras.getSerializable("bo");
 		if (boObject != null) {
 			// Without "bo", date stays null for the query below.
 			date = boObject.getBoDate();

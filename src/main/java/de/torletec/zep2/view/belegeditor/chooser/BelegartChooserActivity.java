@@ -25,33 +25,32 @@ public class BelegartChooserActivity extends BaseChooserActivity<Belegart> {
 	}
 
 	@Override
-	public void initFromIntent(Bundle savedInstanceState) {
-		super.initFromIntent(savedInstanceState);
+	public void initFromIntent(Bundle extras) {
+		super.initFromIntent(extras);
 
 		// With no initial object, the Belegart stored under its class name is used.
 		if (mInitialObject == null) {
-			mInitialObject = (Belegart) savedInstanceState.get(Belegart.class.getName());
+			mInitialObject = (Belegart) extras.get(Belegart.class.getName());
 		}
 
-		if (savedInstanceState != null) {
-			IBeleg boObject = (IBeleg) savedInstanceState.getSerializable("bo");
+		if (extras != null) {
+			IBeleg boObject = (IBeleg) extras.getSerializable("bo");
 			if (boObject != null) {
 				mDate = boObject.getBoDatum();
 				mProjekt = boObject.getBoProjekt();
 			}
 			// These entries are read after "bo", so they replace its date and project. A missing
 			// entry keeps the value taken from "bo".
-			mDate = savedInstanceState.containsKey("date") ? (Date) savedInstanceState.get("date") : mDate;
-			mProjekt = savedInstanceState.containsKey("projekt") ? (Projekt) savedInstanceState.get("projekt") : mProjekt;
-			mVorgang = (Vorgang) savedInstanceState.get("vorgang");
+			mDate = extras.containsKey("date") ? (Date) extras.get("date") : mDate;
+			mProjekt = extras.containsKey("projekt") ? (Projekt) extras.get("projekt") : mProjekt;
+			mVorgang = (Vorgang) extras.get("vorgang");
 		}
 	}
 
 	@Override
 	protected List<Belegart> getSelectableObjects() {
 		// The offered types depend on mProjekt and mDate, both possibly null here.
-		List<Belegart> result = ServiceManager.boService().getBelegartenForProjekt(mProjekt, mDate);
-		return result;
+		return ServiceManager.boService().getBelegartenForProjekt(mProjekt, mDate);
 	}
 
 	@Override

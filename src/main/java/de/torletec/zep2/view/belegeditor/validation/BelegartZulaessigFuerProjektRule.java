@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class BelegartZulaessigFuerProjektRule extends ValidationRule<IBeleg> {
     @Override
-    public boolean preconditon(IBeleg item) {
+    public boolean precondition(IBeleg item) {
         return true;
     }
 

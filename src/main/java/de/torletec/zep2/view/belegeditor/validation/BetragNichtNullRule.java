@@ -15,7 +15,7 @@ import java.math.BigDecimal;
  */
 public class BetragNichtNullRule extends ValidationRule<IBeleg> {
     @Override
-    public boolean preconditon(IBeleg item) {
+    public boolean precondition(IBeleg item) {
         return true;
     }
 

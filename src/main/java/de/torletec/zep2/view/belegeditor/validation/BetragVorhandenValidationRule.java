@@ -12,7 +12,7 @@ import de.torletec.zep2.view.validation.ValidationRule;
 public class BetragVorhandenValidationRule extends ValidationRule<IBeleg> {
 
     @Override
-    protected boolean preconditon(IBeleg item) {
+    protected boolean precondition(IBeleg item) {
         return true;
     }
 

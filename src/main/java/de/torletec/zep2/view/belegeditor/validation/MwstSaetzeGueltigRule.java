@@ -26,7 +26,7 @@ public class MwstSaetzeGueltigRule extends ValidationRule<IBeleg> {
      * is set.
      */
     @Override
-    protected boolean preconditon(IBeleg item) {
+    protected boolean precondition(IBeleg item) {
         // Wenn die Belegart einen Steuersatz hat, dann wird geprüft
         // Wenn die Belegart keinen Steuersatz hat, aber mit einem Steuersatz verknüpft ist, dann wird geprüft
 

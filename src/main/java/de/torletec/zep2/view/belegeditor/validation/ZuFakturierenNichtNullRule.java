@@ -20,7 +20,7 @@ public class ZuFakturierenNichtNullRule extends ValidationRule<IBeleg> {
      * is no Projekt.
      */
     @Override
-    public boolean preconditon(IBeleg item) {
+    public boolean precondition(IBeleg item) {
         Projekt projekt = item.getBoProjekt();
         return (projekt != null && projekt.getBelegeFakt() == 0);
     }

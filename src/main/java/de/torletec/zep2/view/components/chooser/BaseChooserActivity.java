@@ -133,10 +133,10 @@ public abstract class BaseChooserActivity<T extends Serializable> extends Activi
 
                 // Der Vorgang kann keinen Folgeaktivität starten, wenn er
                 // Unterpositionen besitzt.
-                T modelAsColor = models.get(position);
+                T model = models.get(position);
                 // A Vorgang with children never returns a result or starts a follow-up. The click
                 // only records it as the selected object.
-                if (!((modelAsColor instanceof Vorgang) && ((Vorgang) modelAsColor).hasChildren())) {
+                if (!((model instanceof Vorgang) && ((Vorgang) model).hasChildren())) {
 
                     // haben wir einen FolgeIntent?
                     Intent followUpIntent = getFollowUp();

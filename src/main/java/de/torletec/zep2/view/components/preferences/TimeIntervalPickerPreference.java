@@ -90,10 +90,10 @@ public class TimeIntervalPickerPreference extends DialogPreference {
 		// These settings are read on every bind, so a changed raster or wheel count takes effect
 		// the next time the dialog opens.
 		int raster = ZepSettings.getZepRaster();
-		int zeitspannenInProJahr = ZepSettings.getAppNumberOfWheels();
+		int numberOfWheels = ZepSettings.getAppNumberOfWheels();
 		// The picker is initialised before values are set, so setVonBis runs against the
 		// configured wheels.
-		timeIntervalPicker.init(zeitspannenInProJahr, raster);
+		timeIntervalPicker.init(numberOfWheels, raster);
 		timeIntervalPicker.setVonBis(von, bis);
 	}
 

@@ -47,9 +47,9 @@ public class TimePickerPreference extends DialogPreference {
 	public void onBindDialogView(View view) {
 		super.onBindDialogView(view);
 		timePicker = (ZepTimePicker) view.findViewById(R.id.timePicker);
-		int zeitspannenInProJahr = ZepSettings.getAppNumberOfWheels();
+		int numberOfWheels = ZepSettings.getAppNumberOfWheels();
 		int zeitraster = ZepSettings.getZepRaster();
-		timePicker.init(zeitspannenInProJahr, zeitraster);
+		timePicker.init(numberOfWheels, zeitraster);
 		SharedPreferences sp = getDefaultSharedPreferences();
 		// Reloaded on each bind so the picker starts from the stored value, not from an
 		// unconfirmed earlier choice.
@@ -61,10 +61,10 @@ public class TimePickerPreference extends DialogPreference {
 	public void onDialogClosed(boolean positiveResult) {
 		super.onDialogClosed(positiveResult);
 		if (positiveResult) {
-			int itemCount = timePicker.getSelectedMinutesOfDay();
+			int selectedMinutes = timePicker.getSelectedMinutesOfDay();
 			SharedPreferences sp = getDefaultSharedPreferences();
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putInt(KEY, itemCount);
+			editor.putInt(KEY, selectedMinutes);
 			editor.commit();
 			updateSummary();
 		}
