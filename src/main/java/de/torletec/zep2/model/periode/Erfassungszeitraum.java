@@ -20,7 +20,7 @@ public class Erfassungszeitraum {
 
   static int sPlusDays;
   static int sPastDays;
-  static int sPastDaysBezug = 1;
+  static int sPastDaysBezug = ZepConstants.PASTDAYS_BEZUG_HEUTE;
   static int sPastDaysBelege;
 
   static int sMitarbeiterZeitenZurueck;

@@ -63,7 +63,7 @@ public class ZeitbuchungArrayAdapter extends ArrayAdapter<IZeitbuchung> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return 0;
+		return VIEW_TYPE_PROJEKTZEIT;
 	}
 
 	@Override

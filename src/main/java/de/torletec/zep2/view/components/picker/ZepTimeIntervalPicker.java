@@ -55,7 +55,7 @@ public class ZepTimeIntervalPicker extends GridLayout implements
 		
 		// This must be read before init, because init uses it to hide the Von and Bis pickers.
 		mErfassungPerDauer = ZepSettings.getZepErfassungPerDauer();
-		init(2, ZepSettings.getZepRaster());
+		init(ZepTimePicker.TWO_WHEELS, ZepSettings.getZepRaster());
 	}
 
 	public void init(int numberOfWheels, int raster) {

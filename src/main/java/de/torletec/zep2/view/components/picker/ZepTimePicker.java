@@ -109,7 +109,7 @@ public class ZepTimePicker extends RelativeLayout {
 	 * exactly 1440.
 	 */
 	public int getSelectedMinutesOfDay() {
-		return this.getSelectedHour() * 60 + this.getSelectedMinute();
+		return this.getSelectedHour() * MINUTES_PER_HOUR + this.getSelectedMinute();
 	}
 
 	public int getSelectedHour() {
