@@ -32,8 +32,8 @@ public interface IBelegBetrag {
 
   void setBoPrivat(String boPrivat);
 
-  BigDecimal calcBetrag(boolean brutto, boolean extern, boolean privat0);
+  BigDecimal calcBetrag(boolean multipliedByMenge, boolean minusPrivat, boolean plusMwSt);
 
-  BigDecimal calcPrivat(boolean brutto, boolean extern);
+  BigDecimal calcPrivat(boolean multipliedByMenge, boolean plusMwSt);
 
 }
