@@ -23,6 +23,7 @@ import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
 import de.torletec.zep2.model.buchung.IBelegBetrag;
 import de.torletec.zep2.util.ZepCopy;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegbetrageditor.BelegBetragEditorActivity;
 import de.torletec.zep2.view.util.IntentHelper;
 
@@ -178,7 +179,7 @@ public class BelegBetragListeFragment extends Fragment {
 					intent.putExtra("belegeFaktMode", mBelegeFakturierenMode);
 					IntentHelper.putIntentData(intent, (BelegBetrag) mSelectedBelegBetrag);
 					IntentHelper.putIntentData(intent, mBeleg);
-					startActivityForResult(intent, 70);
+					startActivityForResult(intent, ZepActivities.ACTIVITY_BELEGBETRAG_EDITOR);
 				}
 			}
 		});
@@ -279,7 +280,7 @@ public class BelegBetragListeFragment extends Fragment {
 		intent.putExtra("belegeFaktMode", mBelegeFakturierenMode);
 		IntentHelper.putIntentData(intent, mBeleg);
 
-		startActivityForResult(intent, 70);
+		startActivityForResult(intent, ZepActivities.ACTIVITY_BELEGBETRAG_EDITOR);
 	}
 
 	private void onDeleteBetrag() {
@@ -297,7 +298,7 @@ public class BelegBetragListeFragment extends Fragment {
 		}
 
 		// Only OK results for request 70 are applied; a cancel changes nothing.
-		if (resultCode == Activity.RESULT_OK && requestCode == 70) {
+		if (resultCode == Activity.RESULT_OK && requestCode == ZepActivities.ACTIVITY_BELEGBETRAG_EDITOR) {
 
 			// A result without a "mode" extra is treated as a new amount.
 			int mode = data.getIntExtra("mode", 0);

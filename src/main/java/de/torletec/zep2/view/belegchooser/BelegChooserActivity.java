@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegliste.BelegListeFragment;
 
 /**
@@ -27,7 +28,7 @@ public class BelegChooserActivity extends FragmentActivity {
 		// URI and the request code 110 are not passed on.
 		if (belegListeFragment != null) {
 			belegListeFragment.setPdfUri(pdfUri);
-			belegListeFragment.setEditorRequestCode(110);
+			belegListeFragment.setEditorRequestCode(ZepActivities.ACTIVITY_BELEG_EDITOR_FROM_INTENT);
 		}
 	}
 

@@ -42,6 +42,7 @@ import de.torletec.zep2.util.BelegBetragHelper;
 import de.torletec.zep2.util.BelegHelper;
 import de.torletec.zep2.util.ModificationChecker;
 import de.torletec.zep2.util.ZepCopy;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegeditor.chooser.BelegProjektChooserActivity;
 import de.torletec.zep2.view.belegeditor.chooser.BelegVorgangChooserActivity;
 import de.torletec.zep2.view.belegeditor.chooser.BelegartChooserActivity;
@@ -284,11 +285,11 @@ public class BelegEditorActivity extends Activity implements IBeleg {
         selDatum.setDateRange( DatumSelector.Range.BELEG_ERFASSUNGSZEITRAUM);
         initSelLeistungsdatum();
 
-        selBelegart.setOnClickListener(this, BelegartChooserActivity.class, 51, this);
-        selProjekt.setOnClickListener(this, BelegProjektChooserActivity.class, 11, this);
+        selBelegart.setOnClickListener(this, BelegartChooserActivity.class, ZepActivities.ACTIVITY_BELEGART_CHOOSER, this);
+        selProjekt.setOnClickListener(this, BelegProjektChooserActivity.class, ZepActivities.ACTIVITY_PROJEKT_CHOOSER, this);
         selProjekt.setAllowEmptySelection(false);
         selProjekt.setAllowEmptySecondarySelection(true);
-        selVorgang.setOnClickListener(this, BelegVorgangChooserActivity.class, 12, this );
+        selVorgang.setOnClickListener(this, BelegVorgangChooserActivity.class, ZepActivities.ACTIVITY_VORGANG_CHOOSER, this );
 
         boolean allowVorgangNullValue = getBoProjekt()!=null?getBoProjekt().isBelegerfassbarOhneVorgang():true;
 
@@ -639,11 +640,11 @@ public class BelegEditorActivity extends Activity implements IBeleg {
             switch( requestCode ) {
                 // 51, 11 and 12 are the request codes passed to the Belegart, Projekt and Vorgang
                 // choosers in onCreate.
-                case 51:
+                case ZepActivities.ACTIVITY_BELEGART_CHOOSER:
                     Belegart belegart = IntentHelper.getIntentData( data, Belegart.class );
                     setBoBelegart( belegart );
                     break;
-                case 11:
+                case ZepActivities.ACTIVITY_PROJEKT_CHOOSER:
                     // The Projekt chooser returns both Projekt and Vorgang. A null Vorgang clears
                     // the previous one.
                     Projekt projekt = IntentHelper.getIntentData( data, Projekt.class );
@@ -655,21 +656,21 @@ public class BelegEditorActivity extends Activity implements IBeleg {
                     selVorgang.updateFields();
                     break;
 
-                case 12:
+                case ZepActivities.ACTIVITY_VORGANG_CHOOSER:
                     Vorgang vorgangSelected = IntentHelper.getIntentData( data, Vorgang.class );
                     setBoVorgang( vorgangSelected );
                     selVorgang.updateFields();
 
                     break;
 
-                case 60:
+                case ZepActivities.ACTIVITY_BELEGBETRAG_LISTE:
                     Beleg vorbelegung = IntentHelper.getIntentData(data, Beleg.class);
                     // The amounts are re-initialised from the returned Beleg.
                     verwendetBelegbetragVonVorbelegung = false;
                     selBelegBetrag.initFrom( vorbelegung );
                     break;
 
-                case 70:
+                case ZepActivities.ACTIVITY_BELEGBETRAG_EDITOR:
                     // The amounts are replaced by exactly one returned BelegBetrag.
                     BelegBetrag betrag = IntentHelper.getIntentData(data, BelegBetrag.class);
                     Beleg beleg = IntentHelper.getIntentData(data, Beleg.class);
@@ -680,11 +681,11 @@ public class BelegEditorActivity extends Activity implements IBeleg {
                     selBelegBetrag.setBetraege(betraege);
                     break;
 
-                case 101:
+                case ZepActivities.ACTIVITY_TAKE_PICTURE:
                     selBelegAnhang.onPictureTaken(data);
                     break;
 
-                case 100:
+                case ZepActivities.ACTIVITY_PICK_PICTURE:
                     selBelegAnhang.onPictureFromGalleryPicked(data);
                     break;
 

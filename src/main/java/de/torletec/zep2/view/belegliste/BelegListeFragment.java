@@ -29,6 +29,7 @@ import de.torletec.zep2.model.buchung.IBeleg;
 import de.torletec.zep2.service.BoService;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.task.SynchronizeTask;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegeditor.BelegEditorActivity;
 
 import java.util.Date;
@@ -50,7 +51,7 @@ public class BelegListeFragment extends Fragment
     static final boolean DEBUG = true;
 
     //////////////////////////////////////////////////
-    int mEditorRequestCode = 50;
+    int mEditorRequestCode = ZepActivities.ACTIVITY_BELEG_EDITOR;
 
     //////////////////////////////////////////////////
     //////////////////////////////////////////////////
@@ -174,7 +175,7 @@ public class BelegListeFragment extends Fragment
 
         // The list is reloaded here at once. With sync-on-save, the sync callbacks reload it again
         // when the sync ends.
-        if (requestCode == 50 && resultCode == Activity.RESULT_OK)
+        if (requestCode == ZepActivities.ACTIVITY_BELEG_EDITOR && resultCode == Activity.RESULT_OK)
         {
 
             if (ZepSettings.isAppSynchOnSave())
@@ -378,7 +379,7 @@ public class BelegListeFragment extends Fragment
 
             // Copy always uses 50, so onActivityResult reloads on RESULT_OK whatever
             // mEditorRequestCode holds.
-            startActivityForResult(intent, 50);
+            startActivityForResult(intent, ZepActivities.ACTIVITY_BELEG_EDITOR);
         }
     }
 

@@ -32,6 +32,7 @@ import de.torletec.zep2.service.FavoritenService;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.task.SynchronizeTask;
 import de.torletec.zep2.util.TimeHelper;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorActivity;
 
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         }
 
         // Request code 10 is the one onCreateProjektzeitFrom uses for the editor.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK)
+        if (requestCode == ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR && resultCode == Activity.RESULT_OK)
         {
             if (ZepSettings.isAppSynchOnSave()) {
                 synchronize(ZepConstants.SYNCH_ON_SAVE);
@@ -296,7 +297,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
         // The editor is opened in mode 6 and receives the favourite as an extra.
         i.putExtra("mode", 6);
         i.putExtra("favorit", favorit);
-        startActivityForResult(i, 10);
+        startActivityForResult(i, ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR);
     }
 
     public void onCancelFavorit(ProjektzeitFavorit favorit)

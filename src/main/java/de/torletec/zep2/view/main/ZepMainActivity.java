@@ -37,6 +37,7 @@ import de.torletec.zep2.model.periode.Erfassungszeitraum;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.task.SynchronizeTask;
 import de.torletec.zep2.util.ZepI18N;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.aboutzep.AboutZepFragment;
 import de.torletec.zep2.view.belegliste.BelegListeFragment;
 import de.torletec.zep2.view.datenschutz.DatenschutzFragment;
@@ -130,7 +131,7 @@ public class ZepMainActivity extends FragmentActivity
    public void doLogin( )
    {
       Intent callLoginActivity = new Intent( this, LoginActivity.class );
-      startActivityForResult( callLoginActivity, 5 );
+      startActivityForResult( callLoginActivity, ZepActivities.ACTIVITY_LOGIN );
    }
 
    /**
@@ -148,7 +149,7 @@ public class ZepMainActivity extends FragmentActivity
       {
          default:
             break;
-         case 5:
+         case ZepActivities.ACTIVITY_LOGIN:
             // Nach dem Login oder Fehlermeldung zurueck vom LoginActivity
             if( resultCode == Activity.RESULT_OK )
             {
@@ -163,13 +164,13 @@ public class ZepMainActivity extends FragmentActivity
             }
             return;
 
-         case 10:
+         case ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR:
             return;
 
          // mCurrentFragmentPosition still holds the fragment shown before Settings opened, and it
          // must be a valid index into menuTitles here. Unlike codes 5 and 10, this case goes on to
          // the login check below.
-         case 90:
+         case ZepActivities.ACTIVITY_SETTINGS:
             if ( mArbeitstagPagerFragment != null ) {
                 mArbeitstagPagerFragment.resetData( );
             }
@@ -521,7 +522,7 @@ public class ZepMainActivity extends FragmentActivity
    public void onSettings( )
    {
       Intent settingsIntent = new Intent( this, ZepSettingsActivity.class );
-      startActivityForResult( settingsIntent , 90 );
+      startActivityForResult( settingsIntent , ZepActivities.ACTIVITY_SETTINGS );
    }
 
    @Override

@@ -58,6 +58,7 @@ import de.torletec.zep2.util.TimeHelper;
 import de.torletec.zep2.util.ZepCopy;
 import de.torletec.zep2.util.ZepFormatter;
 import de.torletec.zep2.util.ZepI18N;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.components.selector.BooleanSelector;
 import de.torletec.zep2.view.projektzeiteditor.chooser.ArbeitsortChooserActivity;
 import de.torletec.zep2.view.projektzeiteditor.chooser.BemerkungLookupChooserActivity;
@@ -200,12 +201,12 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         selReise = (ReiseModelSelector) findViewById(R.id.selReise);
         reiseView = findViewById(R.id.sectionReiseView);
         // Listener
-        selProjekt.setOnClickListener(this, ProjektChooserActivity.class, 11, this);
-        selVorgang.setOnClickListener(this, VorgangChooserActivity.class, 12, this);
-        selTaetigkeit.setOnClickListener(this, TaetigkeitChooserActivity.class, 13, this);
-        selArbeitsort.setOnClickListener(this, ArbeitsortChooserActivity.class, 14, this);
+        selProjekt.setOnClickListener(this, ProjektChooserActivity.class, ZepActivities.ACTIVITY_PROJEKT_CHOOSER, this);
+        selVorgang.setOnClickListener(this, VorgangChooserActivity.class, ZepActivities.ACTIVITY_VORGANG_CHOOSER, this);
+        selTaetigkeit.setOnClickListener(this, TaetigkeitChooserActivity.class, ZepActivities.ACTIVITY_TAETIGKEIT_CHOOSER, this);
+        selArbeitsort.setOnClickListener(this, ArbeitsortChooserActivity.class, ZepActivities.ACTIVITY_ARBEITSORT_CHOOSER, this);
         sectionHeaderReise = (SectionHeader) findViewById(R.id.sectionHeaderReise);
-        selReise.setOnClickListener(this, ReiseEditorActivity.class, 20);
+        selReise.setOnClickListener(this, ReiseEditorActivity.class, ZepActivities.ACTIVITY_REISE_EDITOR);
         // Preisfaktor
         sectionPreisfaktor = findViewById(R.id.sectionPreisfaktor);
         selIgnorePreisfaktor = (BooleanSelector) findViewById(R.id.selPreisfaktor);
@@ -439,7 +440,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         switch (requestCode) {
             // The project chooser may return a Vorgang, Ticket and Teilaufgabe along with the
             // project, so all four are taken over.
-            case 11:
+            case ZepActivities.ACTIVITY_PROJEKT_CHOOSER:
                 Projekt projekt = (Projekt) IntentHelper.getIntentData(data, Projekt.class);
                 setBoProjekt(projekt);
                 Vorgang vorgang = (Vorgang) IntentHelper.getIntentData(data, Vorgang.class);
@@ -453,7 +454,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 updateTaetigkeitForProjektVorgang(getBoProjekt(), getBoVorgang());
                 selVorgang.updateFields();
                 break;
-            case 12:
+            case ZepActivities.ACTIVITY_VORGANG_CHOOSER:
                 vorgang = (Vorgang) IntentHelper.getIntentData(data, Vorgang.class);
                 setBoVorgang(vorgang);
                 ticket = (Ticket) IntentHelper.getIntentData(data, Ticket.class);
@@ -463,40 +464,40 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 updateTaetigkeitForProjektVorgang(getBoProjekt(), getBoVorgang());
                 selVorgang.updateFields();
                 break;
-            case 13:
+            case ZepActivities.ACTIVITY_TAETIGKEIT_CHOOSER:
                 Taetigkeit taetigkeit = (Taetigkeit) IntentHelper.getIntentData(data, Taetigkeit.class);
                 setBoTaetigkeit(taetigkeit);
                 break;
-            case 14:
+            case ZepActivities.ACTIVITY_ARBEITSORT_CHOOSER:
                 Arbeitsort ao = (Arbeitsort) IntentHelper.getIntentData(data, Arbeitsort.class);
                 setBoArbeitsort(ao);
                 break;
-            case 30:
+            case ZepActivities.ACTIVITY_BEMERKUNG_LOOKUP_CHOOSER:
                 BemerkungLookup bemerkungLookup = IntentHelper.getIntentData(data, BemerkungLookup.class);
                 if (bemerkungLookup != null) {
                     setBoBemerkung(bemerkungLookup.getBemerkung());
                 }
                 break;
-            case 33:
+            case ZepActivities.ACTIVITY_PROJEKTZEIT_LOOKUP_CHOOSER:
                 ProjektzeitLookup projektzeitLookup = IntentHelper.getIntentData(data, ProjektzeitLookup.class);
                 if (projektzeitLookup != null) {
                     ZepCopy.copyProjektzeit(projektzeitLookup, this, true, false);
                 }
                 break;
-            case 34:
+            case ZepActivities.ACTIVITY_REISE_LOOKUP_CHOOSER:
                 ReiseLookup reiseLookup = IntentHelper.getIntentData(data, ReiseLookup.class);
                 if (reiseLookup != null) {
                     ZepCopy.copyReise(reiseLookup, this);
                 }
                 break;
-            case 20:
+            case ZepActivities.ACTIVITY_REISE_EDITOR:
                 // The travel editor returns its data under "reise". A result without extras would
                 // fail here.
                 Bundle bundle = data.getExtras();
                 final ReiseData reiseData = (ReiseData) bundle.getSerializable("reise");
                 ZepCopy.copyReise(reiseData, this);
                 break;
-            case 35:
+            case ZepActivities.ACTIVITY_CALENDAR_EVENT_CHOOSER:
                 CalendarEvent calendarEvent = (CalendarEvent) IntentHelper.getIntentData(data, CalendarEvent.class);
                 if (calendarEvent != null) {
                     // Calendar times are minutes of the day. They go straight into von and bis,
@@ -506,13 +507,13 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                     setBoBemerkung(calendarEvent.getTitle());
                 }
                 break;
-            case 36:
+            case ZepActivities.ACTIVITY_ZUSATZ01_LOOKUP_CHOOSER:
                 Zusatz01Lookup zusatz01Lookup = IntentHelper.getIntentData(data, Zusatz01Lookup.class);
                 if (zusatz01Lookup != null) {
                     setBoZusatz01(zusatz01Lookup.getValue());
                 }
                 break;
-            case 37:
+            case ZepActivities.ACTIVITY_ZUSATZ02_LOOKUP_CHOOSER:
                 Zusatz02Lookup zusatz02Lookup = IntentHelper.getIntentData(data, Zusatz02Lookup.class);
                 if (zusatz02Lookup != null) {
                     setBoZusatz02(zusatz02Lookup.getValue());
@@ -659,7 +660,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(this, CalendarEventChooserActivity.class);
                     intent.putExtra("datum", getBoDate());
-                    startActivityForResult(intent, 35);
+                    startActivityForResult(intent, ZepActivities.ACTIVITY_CALENDAR_EVENT_CHOOSER);
                 } else {
                     Toast.makeText(this, "Until you grant the permission, we canot access the calendar", Toast.LENGTH_SHORT).show();
                 }
@@ -1363,22 +1364,22 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
 
         Intent intent = new Intent(this, CalendarEventChooserActivity.class);
         intent.putExtra("datum", getBoDate());
-        startActivityForResult(intent, 35);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_CALENDAR_EVENT_CHOOSER);
     }
 
     private void doLookupProjektzeit() {
         Intent intent = new Intent(this, ProjektzeitLookupChooserActivity.class);
-        startActivityForResult(intent, 33);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_PROJEKTZEIT_LOOKUP_CHOOSER);
     }
 
     private void doLookupReise() {
         Intent intent = new Intent(this, ReiseLookupChooserActivity.class);
-        startActivityForResult(intent, 34);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_REISE_LOOKUP_CHOOSER);
     }
 
     private void doLookupBemerkung() {
         Intent intent = new Intent(this, BemerkungLookupChooserActivity.class);
-        startActivityForResult(intent, 30);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_BEMERKUNG_LOOKUP_CHOOSER);
     }
 
     private void initZusatzFelder() {
@@ -1449,12 +1450,12 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
 
     private void doLookupZusatz01() {
         Intent intent = new Intent(this, Zusatz01LookupChooserActivity.class);
-        startActivityForResult(intent, 36);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_ZUSATZ01_LOOKUP_CHOOSER);
     }
 
     private void doLookupZusatz02() {
         Intent intent = new Intent(this, Zusatz02LookupChooserActivity.class);
-        startActivityForResult(intent, 37);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_ZUSATZ02_LOOKUP_CHOOSER);
     }
 
     /**

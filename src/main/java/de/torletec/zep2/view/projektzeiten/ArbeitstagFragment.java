@@ -33,6 +33,7 @@ import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.task.SynchronizeTask;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.util.TimeHelper;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.components.view.MahlzeitenView;
 import de.torletec.zep2.view.dialogs.MahlzeitenDialog;
 import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorActivity;
@@ -216,7 +217,7 @@ public class ArbeitstagFragment extends Fragment {
                     intent.putExtra("mode", mode);
                     // Started from the parent fragment with request code 10, the same code the
                     // copy action uses.
-                    getParentFragment().startActivityForResult(intent, 10);
+                    getParentFragment().startActivityForResult(intent, ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR);
                 }
             }
         });
@@ -262,7 +263,7 @@ public class ArbeitstagFragment extends Fragment {
             intent.putExtra("projektzeit", item);
             // A copy is dated today, not the day shown.
             intent.putExtra("date", new Date());
-            getParentFragment().startActivityForResult(intent, 10);
+            getParentFragment().startActivityForResult(intent, ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR);
         }
     }
 

@@ -37,6 +37,7 @@ import de.torletec.zep2.task.SynchronizeTask;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.util.Device;
 import de.torletec.zep2.util.ZepFormatter;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.components.picker.ZepTimeIntervalPicker;
 import de.torletec.zep2.view.dialogs.MahlzeitenDialog;
 import de.torletec.zep2.view.dialogs.TimeIntervalPickerDialog;
@@ -294,7 +295,7 @@ public class ArbeitstagPagerFragment extends Fragment {
         intent.putExtra("date",
                 date == null ? new Date() : date);
         // Request code 10 marks the editor's result in onActivityResult.
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR);
     }
 
     /**
@@ -493,7 +494,7 @@ public class ArbeitstagPagerFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Any OK result other than the editor's (request code 10) triggers synchronize(3).
-            if(requestCode != 10) {
+            if(requestCode != ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR) {
                 synchronize(ZepConstants.SYNCH_ON_PULL_TO_REFRESH);
             } else  {
                 // Data retrieved from projectzeitEditor

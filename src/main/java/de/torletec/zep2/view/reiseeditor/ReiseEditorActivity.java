@@ -23,6 +23,7 @@ import de.torletec.zep2.db.model.OrtLookup;
 import de.torletec.zep2.model.buchung.IProjektzeit;
 import de.torletec.zep2.model.buchung.IReise;
 import de.torletec.zep2.util.ZepCopy;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.components.selector.BooleanSelector;
 import de.torletec.zep2.view.dialogs.NumericKeypadDialog;
 import de.torletec.zep2.view.projektzeiteditor.chooser.OrtLookupChooserActivity;
@@ -84,7 +85,7 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
       selPrivat = (BooleanSelector) findViewById(R.id.selPrivat);
       
       // Request code 21 must match the vehicle case in onActivityResult.
-      selFahrzeug.setOnClickListener(this, FahrzeugChooserActivity.class, 21, (IProjektzeit) null);
+      selFahrzeug.setOnClickListener(this, FahrzeugChooserActivity.class, ZepActivities.ACTIVITY_FAHRZEUG_CHOOSER, (IProjektzeit) null);
       
 
       final ReiseEditorActivity editor = this;
@@ -288,14 +289,14 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
       switch (requestCode)
       {
          // 31 and 32 are the request codes used by doLookupStart and doLookupZiel.
-         case 31:
+         case ZepActivities.ACTIVITY_STARTORT_LOOKUP_CHOOSER:
             OrtLookup startOrt = (OrtLookup) IntentHelper.getIntentData(data, OrtLookup.class);
             if (startOrt != null)
             {
                editStart.setText(startOrt.getName());
             }
             break;
-         case 32:
+         case ZepActivities.ACTIVITY_ZIELORT_LOOKUP_CHOOSER:
             OrtLookup zielOrt = (OrtLookup) IntentHelper.getIntentData(data, OrtLookup.class);
             if (zielOrt != null)
             {
@@ -303,7 +304,7 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
             }
             break;
             
-         case 21:
+         case ZepActivities.ACTIVITY_FAHRZEUG_CHOOSER:
             // A null or id -1 vehicle hides the km, passenger and private fields.
             setBoFahrzeug((Fahrzeug)IntentHelper.getIntentData(data, Fahrzeug.class));
             break;
@@ -514,7 +515,7 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
 
       intent = new Intent(this, OrtLookupChooserActivity.class);
 
-      startActivityForResult(intent, 31);
+      startActivityForResult(intent, ZepActivities.ACTIVITY_STARTORT_LOOKUP_CHOOSER);
 
    }
    
@@ -524,7 +525,7 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
 
       intent = new Intent(this, OrtLookupChooserActivity.class);
 
-      startActivityForResult(intent, 32);
+      startActivityForResult(intent, ZepActivities.ACTIVITY_ZIELORT_LOOKUP_CHOOSER);
 
    }
 

@@ -28,6 +28,7 @@ import com.rennedor.databinding.ComponentImageSelectorBinding;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.model.buchung.IBeleg;
 import de.torletec.zep2.service.DownloadFileCacheService;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegeditor.BelegEditorActivity;
 import de.torletec.zep2.view.belegeditor.BelegEditorActivity.BelegAction;
 import de.torletec.zep2.view.dialogs.AttachImageDialog;
@@ -198,7 +199,7 @@ public class BelegAnhangSelector extends LinearLayout
 				{
 					Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 					intent.setType("image/*");
-					startForResult(intent, 100);
+					startForResult(intent, ZepActivities.ACTIVITY_PICK_PICTURE);
 				}
 			}
 		});
@@ -234,7 +235,7 @@ public class BelegAnhangSelector extends LinearLayout
 		{
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), FILEPROVIDER, mPhotoFile));
 			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			startForResult(intent, 101);
+			startForResult(intent, ZepActivities.ACTIVITY_TAKE_PICTURE);
 		}
 		catch (IllegalArgumentException e)
 		{

@@ -20,6 +20,7 @@ import de.torletec.zep2.util.BelegBetragHelper;
 import de.torletec.zep2.util.BelegHelper;
 import de.torletec.zep2.util.ZepCopy;
 import de.torletec.zep2.util.ZepI18N;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegbetrageditor.BelegBetragEditorActivity;
 import de.torletec.zep2.view.belegbetragliste.BelegBetragListeActivity;
 import de.torletec.zep2.view.util.IntentHelper;
@@ -211,7 +212,7 @@ public class BelegBetragSelector extends LinearLayout
 		intent.putExtra("ersterBetrag", true);
 		intent.putExtra("belegeFaktMode", getBelegeFakturierbarMode());
 
-		parent.startActivityForResult(intent, 70);
+		parent.startActivityForResult(intent, ZepActivities.ACTIVITY_BELEGBETRAG_EDITOR);
 	}
 
 	private void startBelegBetragListe(final Activity parent)
@@ -224,7 +225,7 @@ public class BelegBetragSelector extends LinearLayout
 		IntentHelper.putIntentData(intent, beleg);
 		intent.putExtra("belegeFaktMode", getBelegeFakturierbarMode());
 
-		parent.startActivityForResult(intent, 60);
+		parent.startActivityForResult(intent, ZepActivities.ACTIVITY_BELEGBETRAG_LISTE);
 	}
 
 	public void setOnValueChangedListener(final OnValueChangedListener onValueChangedListener)

@@ -9,6 +9,7 @@ import de.torletec.zep2.db.model.Vorgang;
 import de.torletec.zep2.model.buchung.IProjektzeit;
 import de.torletec.zep2.service.ServiceManager;
 import de.torletec.zep2.util.ZepCopy;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.components.chooser.BaseChooserActivity;
 import de.torletec.zep2.view.reiseeditor.ReiseData;
 import de.torletec.zep2.view.util.IntentHelper;
@@ -87,6 +88,6 @@ public class ProjektChooserActivity extends BaseChooserActivity<Projekt>
     protected int getFollowUpRequestCode()
     {
         // Request code under which the follow-up chooser's result is delivered.
-        return 12;
+        return ZepActivities.ACTIVITY_VORGANG_CHOOSER;
     }
 }
