@@ -25,6 +25,7 @@ import de.torletec.zep2.util.BelegBetragHelper;
 import de.torletec.zep2.util.Betrag;
 import de.torletec.zep2.util.ZepCopy;
 import de.torletec.zep2.util.ZepFormatter;
+import de.torletec.zep2.view.ZepActivities;
 import de.torletec.zep2.view.belegeditor.selector.SteuersatzModelSelector;
 import de.torletec.zep2.view.dialogs.ModelChooserDialog;
 import de.torletec.zep2.view.dialogs.NumericKeypadDialog;
@@ -195,7 +196,7 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 
 		Intent intent = getActivity().getIntent();
 		if (intent != null) {
-			mMode = intent.getIntExtra("mode", 0);
+			mMode = intent.getIntExtra("mode", ZepActivities.MODE_NEW);
 			mErsterBetrag = intent.getBooleanExtra("ersterBetrag", false);
 			// A missing extra counts as 1, so the external amount section shows only when the
 			// caller passes 0 explicitly.
@@ -216,11 +217,11 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 			}
 			// Only in mode 0 is the tax rate reset. initWithDefaults may then replace it with the
 			// Belegart's own rate when this is the first amount.
-			if (mMode == 0) {
+			if (mMode == ZepActivities.MODE_NEW) {
 				setBoSteuer(getDefaultSteuersatz());
 			}
 
-			if (mMode == 0) {
+			if (mMode == ZepActivities.MODE_NEW) {
 				initWithDefaults();
 			}
 		}

@@ -175,7 +175,7 @@ public class BelegBetragListeFragment extends Fragment {
 					mSelectedView.setSelected(true);
 					// Mode 1 edits an existing amount and mode 0 adds one. The "mode" extra on the
 					// result decides how onActivityResult applies it.
-					intent.putExtra("mode", 1);
+					intent.putExtra("mode", ZepActivities.MODE_EDIT);
 					intent.putExtra("belegeFaktMode", mBelegeFakturierenMode);
 					IntentHelper.putIntentData(intent, (BelegBetrag) mSelectedBelegBetrag);
 					IntentHelper.putIntentData(intent, mBeleg);
@@ -276,7 +276,7 @@ public class BelegBetragListeFragment extends Fragment {
 
 		Intent intent = new Intent(getActivity(), BelegBetragEditorActivity.class);
 		// Mode 0 makes the editor create a new amount. The Beleg is passed along for context.
-		intent.putExtra("mode", 0);
+		intent.putExtra("mode", ZepActivities.MODE_NEW);
 		intent.putExtra("belegeFaktMode", mBelegeFakturierenMode);
 		IntentHelper.putIntentData(intent, mBeleg);
 
@@ -301,11 +301,11 @@ public class BelegBetragListeFragment extends Fragment {
 		if (resultCode == Activity.RESULT_OK && requestCode == ZepActivities.ACTIVITY_BELEGBETRAG_EDITOR) {
 
 			// A result without a "mode" extra is treated as a new amount.
-			int mode = data.getIntExtra("mode", 0);
+			int mode = data.getIntExtra("mode", ZepActivities.MODE_NEW);
 			BelegBetrag result = IntentHelper.getIntentData(data, BelegBetrag.class);
 
 			if (result != null) {
-				if (mode == 0) {
+				if (mode == ZepActivities.MODE_NEW) {
 					mAdapter.add(result);
 					mBeleg.addBetrag(result);
 					mAdapter.notifyDataSetChanged();

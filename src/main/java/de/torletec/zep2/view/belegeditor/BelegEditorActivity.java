@@ -130,7 +130,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
         mMode = extras.getInt("mode");
 
         switch( mMode ) {
-            case 1:
+            case ZepActivities.MODE_EDIT_BELEG:
                 if( getIntent() != null ) {
                     mEditedBeleg = (IBeleg) getIntent().getSerializableExtra("beleg");
                 }
@@ -170,7 +170,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
                 mAskForSaveOnBack = false;
                 break;
 
-            case 2:
+            case ZepActivities.MODE_EDIT_BELEGCOPY:
                 setTitle(R.string.title_beleg_editor_neu);
                 Beleg beleg = (Beleg)getIntent().getSerializableExtra("beleg");
                 selBelegBetrag.initFrom(beleg);
@@ -184,7 +184,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
 
             // In mode 0 the Belegart stays hidden until a Projekt is chosen; setBoProjekt shows
             // it.
-            case 0:
+            case ZepActivities.MODE_ADD_NEW_BELEG:
 
                 setBoDatum(new Date());
                 initMitVorbelegung();
@@ -436,7 +436,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
 
         // New Belege get a fresh object. In mode 2 the Beleg passed in serves only as a template
         // and is never saved itself. In mode 1 the edited object is overwritten in place.
-        if( mMode == 0 || mMode == 2 ) {
+        if( mMode == ZepActivities.MODE_ADD_NEW_BELEG || mMode == ZepActivities.MODE_EDIT_BELEGCOPY ) {
             mEditedBeleg = new Beleg();
         }
 
@@ -733,7 +733,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
     public boolean isModified() {
         // New Belege (modes 0 and 2) always count as modified. Done therefore always validates
         // them and never just cancels.
-        if( mMode == 0 || mMode == 2) {
+        if( mMode == ZepActivities.MODE_ADD_NEW_BELEG || mMode == ZepActivities.MODE_EDIT_BELEGCOPY) {
             return true;
         }
 

@@ -228,7 +228,7 @@ public class BelegListeFragment extends Fragment
                 mSelectedView.setSelected(true);
 
                 // Mode 1 is the tap-to-open path. Add uses 0 and copy uses 2.
-                intent.putExtra("mode", 1);
+                intent.putExtra("mode", ZepActivities.MODE_EDIT_BELEG);
                 if (mPdfUri != null)
                 {
                     intent.putExtra("pdfUri", mPdfUri);
@@ -361,7 +361,7 @@ public class BelegListeFragment extends Fragment
     {
         Intent intent = new Intent(getActivity(), BelegEditorActivity.class);
         // No "beleg" extra is sent when adding.
-        intent.putExtra("mode", 0);
+        intent.putExtra("mode", ZepActivities.MODE_ADD_NEW_BELEG);
 
         startActivityForResult(intent, mEditorRequestCode);
     }
@@ -372,7 +372,7 @@ public class BelegListeFragment extends Fragment
         {
 
             Intent intent = new Intent(this.getActivity(), BelegEditorActivity.class);
-            intent.putExtra("mode", 2);
+            intent.putExtra("mode", ZepActivities.MODE_EDIT_BELEGCOPY);
             intent.putExtra("beleg", beleg);
             // A copy is given the current date as "date".
             intent.putExtra("date", new Date());

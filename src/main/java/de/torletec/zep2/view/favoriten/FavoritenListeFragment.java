@@ -295,7 +295,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
     {
         Intent i = new Intent(getActivity(), ProjektzeitEditorActivity.class);
         // The editor is opened in mode 6 and receives the favourite as an extra.
-        i.putExtra("mode", 6);
+        i.putExtra("mode", ZepActivities.MODE_NEW_FROM_FAVORIT);
         i.putExtra("favorit", favorit);
         startActivityForResult(i, ZepActivities.ACTIVITY_PROJEKTZEIT_EDITOR);
     }

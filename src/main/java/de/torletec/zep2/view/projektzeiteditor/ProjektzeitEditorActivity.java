@@ -142,7 +142,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
      */
     public boolean isModified() {
         // Neue Buchungen (Modus 0, 2, 3) gelten immer als geaendert
-        if (mode == 0 || mode == 2 || mode == 3) {
+        if (mode == ZepActivities.MODE_ADD_NEW_PROJEKTZEIT || mode == ZepActivities.MODE_EDIT_KOPIE || mode == ZepActivities.MODE_NEW_FROM_PAUSE) {
             return true;
         }
         // The flag is sticky: once any part reports a change it stays true until resetModified().
@@ -271,7 +271,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         updateView(true);
         // A favorite entry (mode 6) keeps its modified state, so it can be saved without further
         // edits.
-        if (mode != 6) {
+        if (mode != ZepActivities.MODE_NEW_FROM_FAVORIT) {
             // Setzt auch den modified status zurueck
             resetModified();
         }
@@ -285,7 +285,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         // key gives mode 0.
         mode = getIntent().getExtras().getInt("mode");
         switch (mode) {
-            case 0:
+            case ZepActivities.MODE_ADD_NEW_PROJEKTZEIT:
                 if (getIntent() != null && getIntent().getSerializableExtra("date") != null) {
                     setBoDate((Date) getIntent().getSerializableExtra("date"));
                 }
@@ -309,7 +309,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 }
                 askForSaveOnBack = true;
                 break;
-            case 2:
+            case ZepActivities.MODE_EDIT_KOPIE:
                 // A copy keeps the contents of the given entry but takes the date from the intent
                 // and a new time slot.
                 ZepCopy.copyProjektzeit((IProjektzeit) getIntent().getSerializableExtra("projektzeit"), this, true, false);
@@ -327,7 +327,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 setTitle(R.string.title_projektzeit_editor_neu);
                 askForSaveOnBack = true;
                 break;
-            case 1:
+            case ZepActivities.MODE_EDIT_PROJEKTZEIT:
                 // The original entry is kept. validate() compares against its times, and
                 // onValidationOk writes back into it.
                 projektzeit = (IProjektzeit) getIntent().getSerializableExtra("projektzeit");
@@ -336,7 +336,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 setTitle(R.string.title_projektzeit_editor_edit);
                 askForSaveOnBack = false;
                 break;
-            case 3:
+            case ZepActivities.MODE_NEW_FROM_PAUSE:
                 IZeitbuchung pause = (IZeitbuchung) getIntent()
                         .getSerializableExtra("pause");
                 // Initialisiere mit Parameter
@@ -361,7 +361,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 }
                 askForSaveOnBack = true;
                 break;
-            case 6:
+            case ZepActivities.MODE_NEW_FROM_FAVORIT:
                 ProjektzeitFavorit favorit = (ProjektzeitFavorit) getIntent().getSerializableExtra("favorit");
                 ZepCopy.copyProjektzeit(favorit, this, true, false);
                 Date now = new Date();
@@ -547,7 +547,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         // refresh.
         setBoArbeitsort(getBoArbeitsort(), false);
 
-        if (mode == 0 || mode == 3) {
+        if (mode == ZepActivities.MODE_ADD_NEW_PROJEKTZEIT || mode == ZepActivities.MODE_NEW_FROM_PAUSE) {
 
             // The remark is cleared on first display unless remark prefill is turned on.
             if (neueBuchung) {
@@ -1011,7 +1011,9 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         Intent intent = new Intent();
         // Every mode except 1 (edit) saves a new entry with a fresh client id. Mode 1 writes back
         // into the entry passed in the intent.
-        if (mode == 0 || mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 6) {
+        if (mode == ZepActivities.MODE_ADD_NEW_PROJEKTZEIT || mode == ZepActivities.MODE_EDIT_KOPIE
+                || mode == ZepActivities.MODE_NEW_FROM_PAUSE || mode == ZepActivities.MODE_ADD_START_STOP_PROJEKTZEIT
+                || mode == ZepActivities.MODE_ADD_START_STOP_REISE || mode == ZepActivities.MODE_NEW_FROM_FAVORIT) {
             this.projektzeit = new Projektzeit();
             String clientId = ServiceManager.boService().createClientId();
             if (projektzeit instanceof Projektzeit) {
@@ -1193,7 +1195,7 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
                 // stored range is checked for overlaps, because the stored range is already its
                 // own slot. New entries, and edits that move the entry to another day, check the
                 // full range.
-                if (mode != 1 || datumGeaendert) {
+                if (mode != ZepActivities.MODE_EDIT_PROJEKTZEIT || datumGeaendert) {
                      ueberdeckt = tag.ueberdecktVorhandeneZeiten(zeitbuchung);
                 } else {
                     // Beim Bearbeiten nur die hinzugekommenen Zeitbereiche pruefen

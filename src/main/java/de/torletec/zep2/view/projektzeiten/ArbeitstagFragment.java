@@ -197,7 +197,7 @@ public class ArbeitstagFragment extends Fragment {
                     // same order as the adapter's items.
                     IZeitbuchung zeitbuchung = getArbeitstag().getDisplayZeitbuchungen().get(position);
                     if (zeitbuchung.isPause()) {
-                        mode = 3;
+                        mode = ZepActivities.MODE_NEW_FROM_PAUSE;
                         intent.putExtra("pause", zeitbuchung);
                     }
                     if (zeitbuchung.isProjektzeit()) {
@@ -210,7 +210,7 @@ public class ArbeitstagFragment extends Fragment {
                                 return;
                             }
                         }
-                        mode = 1;
+                        mode = ZepActivities.MODE_EDIT_PROJEKTZEIT;
                     }
                     mSelectedView = itemView;
                     mSelectedView.setSelected(true);
@@ -259,7 +259,7 @@ public class ArbeitstagFragment extends Fragment {
     public void onCopyProjekzteit(IZeitbuchung item) {
         if (item != null && item.isProjektzeit()) {
             Intent intent = new Intent(getActivity(), ProjektzeitEditorActivity.class);
-            intent.putExtra("mode", 2);
+            intent.putExtra("mode", ZepActivities.MODE_EDIT_KOPIE);
             intent.putExtra("projektzeit", item);
             // A copy is dated today, not the day shown.
             intent.putExtra("date", new Date());

@@ -290,7 +290,7 @@ public class ArbeitstagPagerFragment extends Fragment {
     private void onAddProjektzeit() {
         Intent intent = new Intent(getActivity(),
                 ProjektzeitEditorActivity.class);
-        intent.putExtra("mode", 0);
+        intent.putExtra("mode", ZepActivities.MODE_ADD_NEW_PROJEKTZEIT);
         Date date = getDisplayedDate();
         intent.putExtra("date",
                 date == null ? new Date() : date);
