@@ -284,7 +284,7 @@ public void projektzeitVorbelegen(IProjektzeit buchung, Date datum, int zeit) {
 		
 		boolean projektrelevant = true;
 		if (quelle.isReise() && quelle instanceof IReise) {
-			if (((IReise) quelle).getBoReise() == 2) {
+			if (((IReise) quelle).getBoReise() == IReise.TYP_RUECKREISE) {
 				// keine Relevanz während der Reise
 				projektrelevant = false;
 			}
@@ -309,7 +309,7 @@ public void reisezeitVorbelegen(IProjektzeit buchung, Date datum, int zeit) {
 			reiseBuchung.setBoReise(
 					reiseInfo.start,
 					reiseInfo.ziel,
-					2,
+					IReise.TYP_RUECKREISE,
 					reiseInfo.km,
 					reiseInfo.mitfahrer,
 					reiseInfo.privat,
@@ -320,7 +320,7 @@ public void reisezeitVorbelegen(IProjektzeit buchung, Date datum, int zeit) {
 				reiseBuchung.setBoReise(
 						reiseInfo.hinreise.getBoStart(),
 						reiseInfo.hinreise.getBoZiel(),
-						0,
+						IReise.TYP_HINREISE,
 						reiseInfo.hinreise.getBoKm(),
 						reiseInfo.hinreise.getBoMitfahrer(),
 						reiseInfo.hinreise.getBoPrivat(),
@@ -374,7 +374,7 @@ public ReiseInfo getLetzteReiseBefore(Date datum, int von) {
 			for (IReise buchung : reiseBuchungen) {
 				// rückwärts denken. Also hole erst eine Ankunft oder Abfahrt und stelle fest ob wir in Reise sind oder nicht
 				// das machen wir nur bis zum Beginn der Abfahrt
-				if (buchung.getBoReise() == 0) {
+				if (buchung.getBoReise() == IReise.TYP_HINREISE) {
 					if (info.ziel == null) {
 						// fill details
 						info.fillFrom(buchung);
@@ -385,12 +385,12 @@ public ReiseInfo getLetzteReiseBefore(Date datum, int von) {
 					break;
 				}
 				else {
-					if (buchung.getBoReise() == 2) {
+					if (buchung.getBoReise() == IReise.TYP_RUECKREISE) {
 						info.inReise = false;
 						// fill details
 						info.fillFrom(buchung);
 					}
-					if (buchung.getBoReise() == 1) {
+					if (buchung.getBoReise() == IReise.TYP_WEITERREISE) {
 						if (info.ziel == null) {
 							// fill details
 							info.fillFrom(buchung);

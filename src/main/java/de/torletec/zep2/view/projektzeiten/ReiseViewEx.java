@@ -64,15 +64,15 @@ public class ReiseViewEx extends LinearLayout {
 			
 			// Reise type: 0 = Hinreise, 1 = Weiterreise, 2 = Rueckreise
 			switch(reise.getBoReise()) {
-			case 0:
+			case IReise.TYP_HINREISE:
 				imgReise.setImageResource(R.drawable.hinreise);
 				imgReise.setVisibility(VISIBLE);
 				break;
-			case 2:
+			case IReise.TYP_RUECKREISE:
 				imgReise.setImageResource(R.drawable.rueckreise);
 				imgReise.setVisibility(VISIBLE);
 				break;
-			case 1:
+			case IReise.TYP_WEITERREISE:
 				imgReise.setImageResource(R.drawable.weiterreise);
 				imgReise.setVisibility(VISIBLE);
 				break;

@@ -347,11 +347,11 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
    {
       // If no button is checked, this falls through to 2.
       if (rbHinreise.isChecked())
-         return 0;
+         return IReise.TYP_HINREISE;
       if (rbWeiterreise.isChecked())
-         return 1;
+         return IReise.TYP_WEITERREISE;
 
-      return 2;
+      return IReise.TYP_RUECKREISE;
    }
 
    public String getBoStart()
@@ -405,13 +405,13 @@ public class ReiseEditorActivity extends FragmentActivity implements IReise
       // Values outside 0 to 2 leave the radio selection unchanged.
       switch (_reise)
       {
-         case 0:
+         case IReise.TYP_HINREISE:
             rbHinreise.setChecked(true);
             break;
-         case 1:
+         case IReise.TYP_WEITERREISE:
             rbWeiterreise.setChecked(true);
             break;
-         case 2:
+         case IReise.TYP_RUECKREISE:
             rbRueckreise.setChecked(true);
             break;
       }

@@ -131,13 +131,13 @@ public class ReiseModelSelector extends LinearLayout implements IReise
 		// keeps the previous icon.
 		switch (reiseTyp)
 		{
-			case 0: // Hinreise
+			case IReise.TYP_HINREISE: // Hinreise
 				imgReiseTyp.setImageResource(R.drawable.hinreise_horiz);
 				break;
-			case 2: // Rueckreise
+			case IReise.TYP_RUECKREISE: // Rueckreise
 				imgReiseTyp.setImageResource(R.drawable.rueckreise_horiz);
 				break;
-			case 1: // Weiterreise
+			case IReise.TYP_WEITERREISE: // Weiterreise
 				imgReiseTyp.setImageResource(R.drawable.weiterreise_horiz);
 				break;
 		}
