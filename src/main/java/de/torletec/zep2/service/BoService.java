@@ -138,7 +138,7 @@ public Arbeitsort getArbeitsortByKurz(String kurz, Date datum) {
 				where.eq("kurz", kurz);
 				
 				OrderBy[] orderCols = new OrderBy[1];
-				orderCols[0] = new OrderBy("gueltigAb", 1);
+				orderCols[0] = new OrderBy("gueltigAb", OrderBy.MODE_DESCENDING);
 				List<Arbeitsort> orte = ServiceManager.dbService().getAll(Arbeitsort.class, where, orderCols);
 				if (orte.size() > 0) {
 					r = orte.get(0);
@@ -574,7 +574,7 @@ public List<Projekt> getProjekte(Date stichtag, boolean nurMitBelegerfassungErla
 
 	try {
 		OrderBy[] orderCols = new OrderBy[1];
-		orderCols[0] = new OrderBy("kurz COLLATE NOCASE", 2);
+		orderCols[0] = new OrderBy("kurz COLLATE NOCASE", OrderBy.MODE_RAW);
 		// All projects are read and filtered in memory. A project needs at least one bookable,
 		// undeleted Vorgang visible on the date. In receipt mode isBelegerfassbarOhneVorgang can
 		// stand in for that Vorgang.
@@ -1170,8 +1170,8 @@ public List<Beleg> getBelegeImErfassungszeitraum() {
 		where.isNull("deleted");
 		// Only receipts not marked deleted, ordered by date and then dbId.
 		OrderBy[] orderCols = new OrderBy[2];
-		orderCols[0] = new OrderBy("datum", 1);
-		orderCols[1] = new OrderBy("dbId", 1);
+		orderCols[0] = new OrderBy("datum", OrderBy.MODE_DESCENDING);
+		orderCols[1] = new OrderBy("dbId", OrderBy.MODE_DESCENDING);
 		return DbService.get().getAll(Beleg.class, where, orderCols);
 	}
 	catch (SQLException e) {

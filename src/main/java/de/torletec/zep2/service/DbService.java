@@ -340,7 +340,7 @@ public class DbService extends Service
       }
       // Rows with a null modified value, or with datum in the range when both bounds are given,
       // sorted by datum.
-      return getAll(Beleg.class, w, new OrderBy[]{new OrderBy("datum", 1)});
+      return getAll(Beleg.class, w, new OrderBy[]{new OrderBy("datum", OrderBy.MODE_DESCENDING)});
     }
     catch (SQLException e) {
       Log.e("DbService", "getBelegeToSynch", e);

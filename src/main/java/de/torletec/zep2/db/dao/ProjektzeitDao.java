@@ -112,7 +112,7 @@ public class ProjektzeitDao {
 		wh.or(wh.lt("date", date), wh.and(wh.eq("date", date), wh.lt("von", von)));
 		wh.and().isNull("deleted").and().eq("taetigkeitKurz", reiseKurz);
 		// Newest first: by date, then von, then created.
-		OrderBy.addTo(qb, new OrderBy[] { new OrderBy("date", 1), new OrderBy("von", 1), new OrderBy("created", 1) });
+		OrderBy.addTo(qb, new OrderBy[] { new OrderBy("date", OrderBy.MODE_DESCENDING), new OrderBy("von", OrderBy.MODE_DESCENDING), new OrderBy("created", OrderBy.MODE_DESCENDING) });
 
 		return qb.query();
 	}

@@ -69,7 +69,7 @@ public class ProjektzeitFavoritDao {
 	 */
 	public List<ProjektzeitFavorit> getProjektzeitFavoriten() throws SQLException {
 		QueryBuilder<ProjektzeitFavorit, Integer> qb = getDao().queryBuilder();
-		OrderBy.addTo(qb, new OrderBy[] { new OrderBy("order", 1), new OrderBy("created", 1) });
+		OrderBy.addTo(qb, new OrderBy[] { new OrderBy("order", OrderBy.MODE_DESCENDING), new OrderBy("created", OrderBy.MODE_DESCENDING) });
 
 		return qb.query();
 	}
