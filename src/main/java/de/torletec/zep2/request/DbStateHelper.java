@@ -37,29 +37,29 @@ public class DbStateHelper {
         size flag 1 and 2 -> entries are identified by their key
         */
 
-        l.addAll(getDbStatesFor(Arbeitsort.class, "Arbeitsort", 0));
+        l.addAll(getDbStatesFor(Arbeitsort.class, "Arbeitsort", DbState.KEY_ID));
 
-        l.addAll(getDbStatesFor(Fahrzeug.class, "Fahrzeug", 0));
+        l.addAll(getDbStatesFor(Fahrzeug.class, "Fahrzeug", DbState.KEY_ID));
 
-        l.addAll(getDbStatesFor(Taetigkeit.class, "Taetigkeit", 1));
+        l.addAll(getDbStatesFor(Taetigkeit.class, "Taetigkeit", DbState.KEY_KURZ));
 
-        l.addAll(getDbStatesFor(Projekt.class, "Projekt", 0));
+        l.addAll(getDbStatesFor(Projekt.class, "Projekt", DbState.KEY_ID));
 
-        l.addAll(getDbStatesFor(Ticket.class, "Ticket", 0));
+        l.addAll(getDbStatesFor(Ticket.class, "Ticket", DbState.KEY_ID));
 
         if (ZepSettings.getZepApiLevel() >= 4) {
-            l.addAll(getDbStatesFor(Feiertag.class, "Feiertag", 2));
+            l.addAll(getDbStatesFor(Feiertag.class, "Feiertag", DbState.KEY_DATUM));
         }
 
         if (ZepSettings.featureBelege()) {
-            l.addAll(getDbStatesFor(Steuersatz.class, "Steuer", 1));
-            l.addAll(getDbStatesFor(Waehrung.class, "Waehrung", 1));
-            l.addAll(getDbStatesFor(Belegart.class, "Belegart", 1));
-            l.addAll(getDbStatesFor(Zahlart.class, "Zahlart", 1));
+            l.addAll(getDbStatesFor(Steuersatz.class, "Steuer", DbState.KEY_KURZ));
+            l.addAll(getDbStatesFor(Waehrung.class, "Waehrung", DbState.KEY_KURZ));
+            l.addAll(getDbStatesFor(Belegart.class, "Belegart", DbState.KEY_KURZ));
+            l.addAll(getDbStatesFor(Zahlart.class, "Zahlart", DbState.KEY_KURZ));
         }
 
         if (ZepSettings.featureFehlzeiten()) {
-            l.addAll(getDbStatesFor(Fehlgrund.class, "Fehlgrund", 1));
+            l.addAll(getDbStatesFor(Fehlgrund.class, "Fehlgrund", DbState.KEY_KURZ));
         }
 
         return l;
@@ -80,14 +80,14 @@ public class DbStateHelper {
                 // The flag picks the identifier, the DB id for 0 and the key for 1 and 2, and is
                 // copied into the state. Any other value matches no case, so the row is dropped.
                 switch (keyType) {
-                    case 0:
-                        state = new DbState(tableName, 0, item.getDbId(), item.getDbModified());
+                    case DbState.KEY_ID:
+                        state = new DbState(tableName, DbState.KEY_ID, item.getDbId(), item.getDbModified());
                         break;
-                    case 1:
-                        state = new DbState(tableName, 1, item.getKey(), item.getDbModified());
+                    case DbState.KEY_KURZ:
+                        state = new DbState(tableName, DbState.KEY_KURZ, item.getKey(), item.getDbModified());
                         break;
-                    case 2:
-                        state = new DbState(tableName, 2, item.getKey(), item.getDbModified());
+                    case DbState.KEY_DATUM:
+                        state = new DbState(tableName, DbState.KEY_DATUM, item.getKey(), item.getDbModified());
                         break;
                 }
 

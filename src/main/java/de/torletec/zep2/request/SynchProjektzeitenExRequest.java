@@ -96,7 +96,7 @@ public class SynchProjektzeitenExRequest extends XmlRequest {
 
     private void insertDbObjectStates() {
         //always insert ZepConfig DB state
-        addDbState(new DbState("Config", 1, "", null));
+        addDbState(new DbState("Config", DbState.KEY_KURZ, "", null));
 
         DbStateHelper helper = new DbStateHelper();
         List<DbState> states = helper.getDbStates();
