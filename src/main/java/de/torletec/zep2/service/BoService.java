@@ -8,6 +8,7 @@ import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.ConnectionSource;
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.DaoManager;
 import de.torletec.zep2.db.dao.ProjektDao;
@@ -1065,7 +1066,7 @@ public List<Belegart> getBelegartenForProjekt(Projekt p, Date datum) {
 		List<ProjektBelegart> belegarten = p.getBelegarten();
 		if (belegarten != null && belegarten.size() > 0) {
 			for (ProjektBelegart pb : belegarten) {
-				if (pb.getBelegartKurz() != null && pb.getWeiterfakturierung() == 3) {
+				if (pb.getBelegartKurz() != null && pb.getWeiterfakturierung() == ZepConstants.BELEG_KEINE_BELEGERFASSUNG) {
 					limitedBelegarten.remove(pb.getBelegartKurz());
 				}
 			}
@@ -1256,7 +1257,7 @@ public boolean isBelegerfassungErlaubtForProjekt(Projekt p, Vorgang v, Belegart 
 	// All three must hold: the project allows receipts, and so does the Vorgang (or the project
 	// when no Vorgang is given), and the effective invoicing value is not 3.
 	result &= (v == null) ? (p != null ? p.isBelegerfassbarOhneVorgang() : true) : v.isBelegerfassbar();
-	result &= getBelegeFakturierbarForProjekt(p, v, b) != 3;
+	result &= getBelegeFakturierbarForProjekt(p, v, b) != ZepConstants.BELEG_KEINE_BELEGERFASSUNG;
 	return result;
 }
 

@@ -1,5 +1,6 @@
 package de.torletec.zep2.util;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.model.buchung.IBeleg;
 import de.torletec.zep2.model.buchung.IBelegBetrag;
 
@@ -32,7 +33,7 @@ public class BelegHelper {
 	public static BigDecimal getExtBetrag(IBeleg beleg) {
 		if( beleg == null || beleg.getBoProjekt() == null || beleg.getBoBetraege() == null ) return null;
 		// Billing mode 2 always gives zero, whatever the lines contain.
-		if( beleg.getBoProjekt().getBelegeFakt() == 2 )
+		if( beleg.getBoProjekt().getBelegeFakt() == ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN )
 			return BigDecimal.ZERO;
 
 		BigDecimal value = BigDecimal.ZERO;

@@ -3,6 +3,7 @@ package de.torletec.zep2.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.model.buchung.IBeleg;
 import de.torletec.zep2.model.buchung.IBelegBetrag;
 import de.torletec.zep2.util.BelegBetragHelper;
@@ -194,10 +195,10 @@ public class BelegBetrag extends DbBase implements IBelegBetrag {
 		// Case 1 copies betrag into extBetrag, and case 2 sets it to zero with a comma decimal.
 		// Any other value leaves extBetrag unchanged.
 		switch (belegeFakturierbarMode) {
-		case 1:
+		case ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_WEITERFAKTURIEREN:
 			this.setBoExtBetrag(this.getBoBetrag());
 			break;
-		case 2:
+		case ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN:
 			this.setBoExtBetrag("0,00");
 			break;
 		}

@@ -162,7 +162,7 @@ public class Projekt extends DbKurzBezeichnungBase implements IPlanObjekt {
             return belegerfassbar;
         } else {
             // Any belegeFakt other than 3 allows receipt entry at these levels.
-            return getBelegeFakt() != 3;
+            return getBelegeFakt() != ZepConstants.BELEG_KEINE_BELEGERFASSUNG;
         }
     }
 

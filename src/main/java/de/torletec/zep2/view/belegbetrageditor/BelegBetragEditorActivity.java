@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
 import de.torletec.zep2.db.model.Belegart;
@@ -70,7 +71,7 @@ public class BelegBetragEditorActivity extends FragmentActivity
     // Null for a new amount; onValidationOk creates the BelegBetrag then.
     mEditedBelegBetrag = IntentHelper.getIntentData(intent, BelegBetrag.class);
 
-    this.mBelegeFakturierenMode = intent.getIntExtra("belegeFaktMode", 1);
+    this.mBelegeFakturierenMode = intent.getIntExtra("belegeFaktMode", ZepConstants.BELEG_FAKTBETRAG_DEFAULT);
   }
 
   @Override

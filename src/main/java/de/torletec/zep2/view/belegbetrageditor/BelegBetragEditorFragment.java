@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
 import de.torletec.zep2.db.model.Belegart;
@@ -50,7 +51,7 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 	Belegart mBelegart;
 	boolean cancelled = true;
 	int mMode;
-	int mExternFakturierenMode = 1;
+	int mExternFakturierenMode = ZepConstants.BELEG_FAKTBETRAG_DEFAULT;
 	boolean mErsterBetrag;
 
 	SteuersatzModelSelector selSteuersatz;
@@ -200,12 +201,12 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 			mErsterBetrag = intent.getBooleanExtra("ersterBetrag", false);
 			// A missing extra counts as 1, so the external amount section shows only when the
 			// caller passes 0 explicitly.
-			boolean zeigeExtBetrag = intent.getIntExtra("belegeFaktMode", 1) == 0;
+			boolean zeigeExtBetrag = intent.getIntExtra("belegeFaktMode", ZepConstants.BELEG_FAKTBETRAG_DEFAULT) == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN;
 			mSectionExtBetrag.setVisibility(zeigeExtBetrag ? View.VISIBLE : View.GONE);
 			mBeleg = IntentHelper.getIntentData(intent, Beleg.class);
 
 			mBelegart = mBeleg.getBoBelegart();
-			mExternFakturierenMode = intent.getIntExtra("extFakturierenMode", 0);
+			mExternFakturierenMode = intent.getIntExtra("extFakturierenMode", ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN);
 			// This must run after mExternFakturierenMode is read. The field's initial 1 is replaced
 			// here by the intent value, which defaults to 0.
 			initExtFakturierenMode();
@@ -233,15 +234,15 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 
 	private void initExtFakturierenMode() {
 		switch (mExternFakturierenMode) {
-		case 0: {
+		case ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN: {
 			btnBetragUebernehmen.setVisibility(View.VISIBLE);
 			txtExtBetrag.setEnabled(true);
 			txtExtBetrag.setTextAppearance(getActivity(), R.style.Zep_Betrag);
 		}
 			break;
 
-		case 1:
-		case 2: {
+		case ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_WEITERFAKTURIEREN:
+		case ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN: {
 			btnBetragUebernehmen.setVisibility(View.GONE);
 			txtExtBetrag.setEnabled(false);
 			txtExtBetrag.setTextAppearance(getActivity(), R.style.Zep_Betrag_Disabled);
@@ -260,12 +261,12 @@ public class BelegBetragEditorFragment extends Fragment implements IBelegBetrag 
 		// Mode 1 keeps the external amount equal to Betrag and mode 2 clears it. Mode 0 leaves
 		// whatever the user entered.
 		switch (mExternFakturierenMode) {
-		case 1: {
+		case ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_WEITERFAKTURIEREN: {
 			setBoExtBetrag(getBoBetrag());
 		}
 			break;
 
-		case 2: {
+		case ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN: {
 			setBoExtBetrag(null);
 		}
 			break;

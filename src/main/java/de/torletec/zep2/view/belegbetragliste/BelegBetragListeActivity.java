@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
 import de.torletec.zep2.model.buchung.IBelegBetrag;
@@ -33,7 +34,7 @@ public class BelegBetragListeActivity extends FragmentActivity implements BelegB
 		mBeleg = IntentHelper.getIntentData(getIntent(), Beleg.class);
 		// Defaults to 1 when the extra is missing. Mode 0 is the one where the external amount is
 		// shown.
-		mBelegeFakturierenMode = getIntent().getIntExtra("belegeFaktMode", 1);
+		mBelegeFakturierenMode = getIntent().getIntExtra("belegeFaktMode", ZepConstants.BELEG_FAKTBETRAG_DEFAULT);
 	}
 
 	@Override

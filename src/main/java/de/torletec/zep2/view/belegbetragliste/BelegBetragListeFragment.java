@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
 import de.torletec.zep2.model.buchung.IBelegBetrag;
@@ -108,10 +109,10 @@ public class BelegBetragListeFragment extends Fragment {
 		mAdapter.addAll(mBeleg.getBoBetraege());
 		mListView.setAdapter(mAdapter);
 
-		mBelegeFakturierenMode = getActivity().getIntent().getIntExtra("belegeFaktMode", 1);
+		mBelegeFakturierenMode = getActivity().getIntent().getIntExtra("belegeFaktMode", ZepConstants.BELEG_FAKTBETRAG_DEFAULT);
 
 		// wenn hier nicht im modus exta dann nur normalen betrag anzeigen.
-		boolean showExtBetrag = mBelegeFakturierenMode == 0 ? true : false;
+		boolean showExtBetrag = mBelegeFakturierenMode == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN ? true : false;
 		// Header label and rows use the same flag so the column stays aligned.
 		mAdapter.setShowExtBetrag(showExtBetrag);
 		mLabelExtBetrag.setVisibility(showExtBetrag ? View.VISIBLE : View.GONE);

@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.model.Arbeitsort;
 import de.torletec.zep2.db.model.Beleg;
@@ -1172,7 +1173,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
             }
             return p.getBelegeFakt();
         }
-        return 2;
+        return ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN;
     }
 
     private void updateViewForLeistungsdatum() {
@@ -1197,7 +1198,7 @@ public class BelegEditorActivity extends Activity implements IBeleg {
         if( belegart != null ) {
             // The section for amounts to invoice is shown only in mode 0, and never without a
             // Belegart.
-            boolean show = getBelegeFakturierbarMode() == 0;
+            boolean show = getBelegeFakturierbarMode() == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN;
             sectionZuFakturieren.setVisibility(show ? View.VISIBLE : View.GONE );
         } else {
             // do not display if belegart is null
@@ -1262,14 +1263,14 @@ public class BelegEditorActivity extends Activity implements IBeleg {
     public void korrigiereBelegbetraegeGemaessFakturierbarkeit() {
         if( getBoProjekt() != null ) {
             int fakturierbarOption = ServiceManager.boService().getBelegeFakturierbarForProjekt( getBoProjekt(), getBoVorgang(), getBoBelegart());
-            if( fakturierbarOption == 0 ) {
+            if( fakturierbarOption == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN ) {
                 // nop
-            } else if( fakturierbarOption == 2 ) {
+            } else if( fakturierbarOption == ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN ) {
                 if( mEditedBeleg != null ) {
                     mEditedBeleg.setBoExtWaehrung( getBoWaehrung() );
                     mEditedBeleg.setBoExtBruttoNetto(getBoBruttoNetto());
                 }
-            } else if( fakturierbarOption == 1 ) {
+            } else if( fakturierbarOption == ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_WEITERFAKTURIEREN ) {
                 if( mEditedBeleg != null ) {
                     mEditedBeleg.setBoExtWaehrung( getBoWaehrung() );
                     mEditedBeleg.setBoExtBruttoNetto(getBoBruttoNetto());
@@ -1279,11 +1280,11 @@ public class BelegEditorActivity extends Activity implements IBeleg {
             // Works on the amounts held by the selector, not on mEditedBeleg.
             if( getBoBetraege().size() > 0 ) {
                 for( IBelegBetrag betrag : getBoBetraege() ) {
-                    if( fakturierbarOption == 0 ) {
+                    if( fakturierbarOption == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN ) {
                         // nop
-                    } else if( fakturierbarOption == 2 ) {
+                    } else if( fakturierbarOption == ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_NICHT_WEITERFAKTURIEREN ) {
                         betrag.setBoExtBetrag("0");
-                    } else if( fakturierbarOption == 1 ) {
+                    } else if( fakturierbarOption == ZepConstants.BELEG_FAKTBETRAG_VORBELEGUNG_WEITERFAKTURIEREN ) {
                         betrag.setBoExtBetrag(betrag.getBoBetrag());
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
 import de.torletec.zep2.db.model.Belegart;
@@ -364,7 +365,7 @@ public class BelegBetragSelector extends LinearLayout
 		mBelegeFakturierenMode = selectedItem;
 
 		// the external total is only shown in mode 0
-		boolean showExt = mBelegeFakturierenMode == 0;
+		boolean showExt = mBelegeFakturierenMode == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN;
 		mViewGesamtBetragExt.setVisibility(showExt ? VISIBLE : GONE);
 	}
 

@@ -2,6 +2,7 @@ package de.torletec.zep2.view.belegeditor.validation;
 
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Projekt;
 import de.torletec.zep2.model.buchung.IBeleg;
 import de.torletec.zep2.util.BelegHelper;
@@ -22,7 +23,7 @@ public class ZuFakturierenNichtNullRule extends ValidationRule<IBeleg> {
     @Override
     public boolean precondition(IBeleg item) {
         Projekt projekt = item.getBoProjekt();
-        return (projekt != null && projekt.getBelegeFakt() == 0);
+        return (projekt != null && projekt.getBelegeFakt() == ZepConstants.BELEG_FAKTBETRAG_SELBST_EINGEBEN);
     }
 
     @Override
