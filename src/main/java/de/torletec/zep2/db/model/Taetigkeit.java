@@ -5,6 +5,8 @@ import android.util.Log;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import de.torletec.zep2.ZepConstants;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +96,8 @@ public class Taetigkeit extends DbKurzBezeichnungBase
                 // Only 1 to 4 count as a set value. Anything else falls back to the Vorgang. For
                 // example, with no matching entry fakt stays 0, so the Vorgang's Fakturierbarkeit
                 // is returned.
-                if (fakt != 1 && fakt != 2 && fakt != 3 && fakt != 4)
+                if (fakt != ZepConstants.ZEP_FAKT_JA_AENDERBAR && fakt != ZepConstants.ZEP_FAKT_JA_NICHT_AENDERBAR
+                        && fakt != ZepConstants.ZEP_FAKT_NEIN_AENDERBAR && fakt != ZepConstants.ZEP_FAKT_NEIN_NICHT_AENDERBAR)
                 {
                     fakt = vorgang.getFakturierbarkeit();
                 }

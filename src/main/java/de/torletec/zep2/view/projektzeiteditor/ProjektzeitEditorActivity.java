@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.rennedor.R;
 
 import de.ZepErrorHandler;
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.ZepLicense;
 import de.torletec.zep2.ZepSettings;
 import de.torletec.zep2.db.model.Arbeitsort;
@@ -1330,23 +1331,23 @@ public class ProjektzeitEditorActivity extends Activity implements IProjektzeit,
         // checkbox as it is.
         int fakturierbarkeit = ServiceManager.boService().getFakturierbarkeitFor(getBoProjekt(), getBoVorgang(), getBoTaetigkeit());
         switch (fakturierbarkeit) {
-            case 1:
+            case ZepConstants.ZEP_FAKT_JA_AENDERBAR:
                 if (neueBuchung) {
                     setBoFakturierbar(true);
                 }
                 selFakturierbar.setEnabled(true);
                 break;
-            case 4:
+            case ZepConstants.ZEP_FAKT_NEIN_NICHT_AENDERBAR:
                 setBoFakturierbar(false);
                 selFakturierbar.setEnabled(false);
                 break;
-            case 3:
+            case ZepConstants.ZEP_FAKT_NEIN_AENDERBAR:
                 if (neueBuchung) {
                     setBoFakturierbar(false);
                 }
                 selFakturierbar.setEnabled(true);
                 break;
-            case 2:
+            case ZepConstants.ZEP_FAKT_JA_NICHT_AENDERBAR:
                 setBoFakturierbar(true);
                 selFakturierbar.setEnabled(false);
                 break;
