@@ -9,6 +9,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.rennedor.R;
 
+import de.torletec.zep2.ZepConstants;
 import de.torletec.zep2.db.model.Attachment;
 import de.torletec.zep2.db.model.Beleg;
 import de.torletec.zep2.db.model.BelegBetrag;
@@ -41,7 +42,7 @@ public class ZepDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	{
 		// Raising this number makes onUpgrade run on existing installs. Each new version needs a
 		// matching step there.
-		super(ctx, "zep.db", null, 13 /* database version */,
+		super(ctx, ZepConstants.DATABASE_NAME, null, ZepConstants.DATABASE_VERSION,
 			R.raw.ormlite_config);
 	}
 
