@@ -478,6 +478,7 @@ public class BelegListeFragment extends Fragment
                 completeRefreshAnimation();
                 stopRefreshing();
                 mAdapter.refresh();
+                if (!BelegListeFragment.this.isAdded()) return;
                 Toast.makeText(getActivity(), getText(R.string.msgSynchSuccessful), Toast.LENGTH_SHORT).show();
             }
 
@@ -489,6 +490,7 @@ public class BelegListeFragment extends Fragment
                     Log.d(TAG, "synchronize.onFailure");
                 }
                 stopRefreshing();
+                if (!BelegListeFragment.this.isAdded()) return;
                 Toast.makeText(getActivity(), getText(R.string.msgSynchFailed), Toast.LENGTH_SHORT).show();
                 completeRefreshAnimation();
                 mAdapter.refresh();

@@ -367,6 +367,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
                 // Update Adapter
                 completeRefreshAnimation();
                 mAdapter.refresh();
+                if (!FavoritenListeFragment.this.isAdded()) return;
                 Toast.makeText(FavoritenListeFragment.this.getActivity(), FavoritenListeFragment.this.getText(R.string.msgSynchSuccessful), Toast.LENGTH_SHORT).show();
             }
 
@@ -374,6 +375,7 @@ public class FavoritenListeFragment extends Fragment implements FavoritActionLis
             protected void onFailure()
             {
                 Log.d(TAG,"synchronize.onFailure");
+                if (!FavoritenListeFragment.this.isAdded()) return;
                 Toast.makeText(FavoritenListeFragment.this.getActivity(), FavoritenListeFragment.this.getText(R.string.msgSynchFailed), Toast.LENGTH_SHORT).show();
                 completeRefreshAnimation();
                 mAdapter.refresh();

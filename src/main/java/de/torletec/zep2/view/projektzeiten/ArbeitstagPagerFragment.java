@@ -524,6 +524,7 @@ public class ArbeitstagPagerFragment extends Fragment {
                 completeRefreshAnimation();
                 ArbeitstagPagerFragment.this.refresh();
 
+                if (!ArbeitstagPagerFragment.this.isAdded()) return;
                 Toast.makeText(ArbeitstagPagerFragment.this.getActivity(),
                         getText(R.string.msgSynchSuccessful), Toast.LENGTH_SHORT)
                 .show();
@@ -531,7 +532,8 @@ public class ArbeitstagPagerFragment extends Fragment {
 
             @Override
             protected void onFailure() {
-                String strError = mSynchronizeTask.getErrorMessage();
+                if (!ArbeitstagPagerFragment.this.isAdded()) return;
+                String strError = getErrorMessage();
                 if (TextUtils.isEmpty(strError)) {
                     strError = getText(R.string.msgSynchFailed).toString();
                 }
@@ -551,9 +553,11 @@ public class ArbeitstagPagerFragment extends Fragment {
         mSynchronizeTask = new SynchronizeTask(getActivity(), date) {
             @Override
             protected void onSuccess() {
-                Toast.makeText(ArbeitstagPagerFragment.this.getActivity(),
-                        getText(R.string.msgSynchSuccessful), Toast.LENGTH_SHORT)
-                        .show();
+                if (ArbeitstagPagerFragment.this.isAdded()) {
+                    Toast.makeText(ArbeitstagPagerFragment.this.getActivity(),
+                            getText(R.string.msgSynchSuccessful), Toast.LENGTH_SHORT)
+                            .show();
+                }
 
                 resetData();
                 // Does nothing here unless a full synchronisation had started the menu animation.
@@ -563,7 +567,8 @@ public class ArbeitstagPagerFragment extends Fragment {
 
             @Override
             protected void onFailure() {
-                String strError = mSynchronizeTask.getErrorMessage();
+                if (!ArbeitstagPagerFragment.this.isAdded()) return;
+                String strError = getErrorMessage();
                 if (TextUtils.isEmpty(strError)) {
                     strError = getText(R.string.msgSynchFailed).toString();
                 }
