@@ -9,10 +9,12 @@ import static de.torletec.zep2.ZepTestSupport.startMain;
 import static de.torletec.zep2.ZepTestSupport.synced;
 import static de.torletec.zep2.ZepTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.widget.DatePicker;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rennedor.R;
 
 import de.torletec.zep2.ZepTestSupport;
+import de.torletec.zep2.task.SynchronizeTask;
 import de.torletec.zep2.util.DateHelper;
 import de.torletec.zep2.view.main.ZepMainActivity;
 import de.torletec.zep2.view.projektzeiteditor.ProjektzeitEditorActivity;
@@ -159,6 +162,27 @@ public class ArbeitstagViewTest {
     ProjektzeitEditorTest.pickTime(editor, 600, 660);
     done(main, editor);
     assertEquals("10:00", text(dayList(main).getChildAt(0), R.id.txtVon));
+  }
+
+  /** The day view is left for another drawer page while its sync runs; the sync then ends quietly. */
+  @Test
+  public void dayViewLeftDuringItsSync() throws Exception {
+    ZepMainActivity main = startMain();
+    ArbeitstagPagerFragment pager = null;
+    for (Object f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof ArbeitstagPagerFragment) pager = (ArbeitstagPagerFragment) f;
+    }
+    shadowOf(main).clickMenuItem(R.id.miSynch);
+    ListView drawer = main.findViewById(R.id.left_drawer);
+    for (int i = 0; i < drawer.getCount(); i++) {
+      if (main.getString(R.string.drawerSupport).equals(drawer.getItemAtPosition(i))) {
+        drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+      }
+    }
+    main.getSupportFragmentManager().executePendingTransactions();
+    SynchronizeTask sync = pager.mSynchronizeTask;
+    ZepTestSupport.waitFor(() -> sync.getStatus() == AsyncTask.Status.FINISHED);
+    assertFalse(pager.isAdded());
   }
 
   @Test
