@@ -164,7 +164,7 @@ public class ArbeitstagViewTest {
     assertEquals("10:00", text(dayList(main).getChildAt(0), R.id.txtVon));
   }
 
-  /** The day view is left for another drawer page while its sync runs; the sync then ends quietly. */
+  /** The day view is left for the favourites page while its sync runs; the sync then ends quietly. */
   @Test
   public void dayViewLeftDuringItsSync() throws Exception {
     ZepMainActivity main = startMain();
@@ -173,12 +173,7 @@ public class ArbeitstagViewTest {
       if (f instanceof ArbeitstagPagerFragment) pager = (ArbeitstagPagerFragment) f;
     }
     shadowOf(main).clickMenuItem(R.id.miSynch);
-    ListView drawer = main.findViewById(R.id.left_drawer);
-    for (int i = 0; i < drawer.getCount(); i++) {
-      if (main.getString(R.string.drawerSupport).equals(drawer.getItemAtPosition(i))) {
-        drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
-      }
-    }
+    shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(1);
     main.getSupportFragmentManager().executePendingTransactions();
     SynchronizeTask sync = pager.mSynchronizeTask;
     ZepTestSupport.waitFor(() -> sync.getStatus() == AsyncTask.Status.FINISHED);
