@@ -58,8 +58,8 @@ public class SynchHelper {
 			Toast.makeText(mActivity, mActivity.getText(R.string.error_wlan_not_available), Toast.LENGTH_SHORT).show();
 			break;
 		default:
-			startRefreshAnimation();
 			if(ZepSettings.isAppSynchOnSave()) {
+				startRefreshAnimation();
 				synchronize(ZepConstants.SYNCH_ON_SAVE, listener);
 			}
 			break;
