@@ -444,13 +444,16 @@ public class BelegListeFragment extends Fragment
             case ZepConstants.ERR_NO_NETWORK:
                 // no network connection available
                 Toast.makeText(getActivity(), getText(R.string.error_no_network), Toast.LENGTH_SHORT).show();
+                stopRefreshing();
                 break;
             case ZepConstants.ERR_WLAN_NOT_AVAILABLE:
                 Toast.makeText(getActivity(), getText(R.string.error_wlan_not_available), Toast.LENGTH_SHORT).show();
+                stopRefreshing();
                 break;
             case ZepConstants.ERR_HOST_NOT_REACHABLE:
                 // host not reachable
                 Toast.makeText(getActivity(), getText(R.string.error_host_not_reachable), Toast.LENGTH_SHORT).show();
+                stopRefreshing();
                 break;
             default:
                 // synch
