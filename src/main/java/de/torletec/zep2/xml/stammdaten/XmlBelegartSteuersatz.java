@@ -2,6 +2,7 @@ package de.torletec.zep2.xml.stammdaten;
 
 import de.torletec.zep2.db.model.Belegart;
 import de.torletec.zep2.db.model.DbBase;
+import de.torletec.zep2.xml.XmlParser;
 import de.torletec.zep2.xml.base.XmlBaseKurzName;
 
 import java.sql.SQLException;
@@ -17,6 +18,13 @@ public class XmlBelegartSteuersatz extends XmlBaseKurzName {
 
     public XmlBelegartSteuersatz(Map<String, String> attributes) {
         super(attributes);
+    }
+
+    @Override
+    protected void endElement(XmlParser parser, String name) {
+        super.endElement(parser, name);
+        if ("steuer".equals(name))
+            this.steuer = currentStringValue();
     }
 
     @Override
