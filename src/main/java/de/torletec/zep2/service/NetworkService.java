@@ -115,8 +115,8 @@ public class NetworkService extends Service {
     /**
      * An empty url falls back to the configured sync URL. Returns the parsed response on success
      * and also on a server-reported error (after onFailure), an XmlPdfDownloadResponse for a PDF,
-     * and null for a non-success XML reply, an UNKNOWN reply type or a caught exception. The PDF
-     * path calls neither onSuccess nor onFailure.
+     * and null for a non-success XML reply, an UNKNOWN reply type or a caught exception, each
+     * after onFailure. The PDF path calls neither onSuccess nor onFailure.
      */
     private XmlResponse executeSynch(XmlRequest request, String url) {
 
@@ -157,6 +157,9 @@ public class NetworkService extends Service {
                 else if (responseData.isPdfResponse()) {
                     XmlPdfDownloadResponse pdfResponse = new XmlPdfDownloadResponse(responseData.getReceivedFile());
                     return pdfResponse;
+                } else {
+                    logErrorResponse(responseData);
+                    request.onFailure(responseData, null, null);
                 }
 
             }
