@@ -9,8 +9,8 @@ import com.rennedor.R;
 import de.torletec.zep2.db.model.DbBase;
 
 /**
- * The label view is present only when the label attribute was set in XML, because the superclass
- * constructor picks the layout from that attribute.
+ * The label view is always present, because the superclass constructor inflates this class's
+ * layout when the label attribute is missing; setLabel shows it.
  */
 public abstract class LabelledModelSelector<T extends DbBase> extends ModelSelector<T> {
 
@@ -23,6 +23,7 @@ public abstract class LabelledModelSelector<T extends DbBase> extends ModelSelec
 	
 	public void setLabel(int resId){
 		txtLabel.setText(resId);
+		txtLabel.setVisibility(VISIBLE);
 	}
 
 	@Override

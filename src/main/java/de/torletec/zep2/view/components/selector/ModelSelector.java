@@ -55,10 +55,10 @@ public abstract class ModelSelector<T extends DbBase> extends LinearLayout {
 		String label = a.getString(1);
 		a.recycle();
 
-		// Layout choice depends only on the label attribute; an empty or missing label gives the
-		// layout without a label view, where txtLabel ends up null.
+		// Layout choice depends on the label attribute; an empty or missing label gives the
+		// class's own layout, which for ModelSelector has no label view, so txtLabel ends up null.
 		if (TextUtils.isEmpty(label)) {
-			inflate(context, R.layout.component_model_selector, this);
+			inflate(context, getLayoutResourceId(), this);
 			mHasLabel = false;
 		} else {
 			inflate(context, R.layout.component_model_selector_with_label, this);
