@@ -14,7 +14,7 @@ import java.util.Locale;
 
 public class CameraService extends Service
 {
-  public void takePhoto(Activity activity, int requestCode)
+  public File takePhoto(Activity activity, int requestCode)
   {
     Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -23,12 +23,13 @@ public class CameraService extends Service
 
     File file = new File(Environment.getExternalStorageDirectory(), fileName);
 
-    // The camera app writes the full image to this file. The path is neither kept nor returned
-    // here.
+    // The camera app writes the full image to this file, which is returned so the caller can
+    // read the photo when the result arrives.
     i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
     i.putExtra("return-data", true);
 
     activity.startActivityForResult(i, requestCode);
+    return file;
   }
 
   public static final int MEDIA_TYPE_IMAGE = 1;
